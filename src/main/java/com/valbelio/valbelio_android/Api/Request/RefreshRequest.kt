@@ -1,0 +1,27 @@
+package com.valbelio.valbelio_android.Api.Request
+
+import com.valbelio.valbelio_android.Api.ApiSegmentEnum
+import org.json.JSONObject
+
+/**
+ * リフレッシュリクエストクラス
+ */
+class RefreshRequest() : RequestInterface {
+
+    // メンバ変数
+    override val mEnum: ApiSegmentEnum = ApiSegmentEnum.REFRESH
+    /**
+     * Empty map, so the body is {}; the segment alone identifies the request.
+     */
+    override val data: Map<String,Any> = mutableMapOf(
+    )
+
+    // 前ドキュメント先頭のファイルパス
+    override fun getFilePaths(): Array<String>? {
+        // null: no file is sent.
+        return null
+    }
+
+    // 前ドキュメントを除いたリクエストjson
+    override fun getRequestJson(): String = JSONObject(data).toString()
+}

@@ -1,0 +1,83 @@
+package com.valbelio.valbelio_android.Base
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import com.valbelio.valbelio_android.Api.CrashOkHttpConnection
+import com.valbelio.valbelio_android.Api.Request.LogInfoRequest
+import com.valbelio.valbelio_android.R
+import com.valbelio.valbelio_android.Room.AppDatabase
+import com.valbelio.valbelio_android.Room.BlackBoardFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlin.system.exitProcess
+
+class BaseApplication : Application() {
+
+    companion object {
+        lateinit var database: AppDatabase
+        var isOfflineMode = false
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        val s = getSharedPreferences("mSharedPref", MODE_PRIVATE)
+        // Installed before the database is opened, so startup crashes are also reported with the
+        // stored user name.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+            lateinit var stackTrace: String
+
+            stackTrace = "E:\n${Log.getStackTraceString(e)}"
+            val params = LogInfoRequest(stackTrace, s.getString(getString(R.string.user_name), null))
+            runBlocking {
+                CoroutineScope(Dispatchers.IO).launch {
+                    val response = CrashOkHttpConnection(params).startRequest()
+
+                    if (response == 200) {
+                        exitProcess(1)
+                    } else {
+                        // Сохраняем лог сбоя, если отправить его не удалось
+                        runBlocking {
+                            // commit writes synchronously, so the log is stored before exitProcess
+                            // ends the process.
+                            s.edit().putString("crash_log", stackTrace).commit()
+                        }
+                        exitProcess(1)
+                    }
+                }
+            }
+        }
+
+        // Must be assigned before any read of BaseApplication.database, since lateinit throws
+        // otherwise.
+        database = AppDatabase.getDatabase(this)
+        val bbfDao = com.valbelio.valbelio_android.Room.BlackBoardFormatDao()
+        val prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
+        // Kept in "MyPrefs", separate from the "mSharedPref" file that holds the crash log and
+        // user name.
+        val isDataInserted = prefs.getBoolean("isDataInserted", false)
+
+        if (!isDataInserted) {
+            // Вставляем данные
+            CoroutineScope(Dispatchers.IO).launch {
+                bbfDao.insert(
+                    BlackBoardFormat(
+                        0,
+                        -1,
+                        getString(R.string.bb_format_default_title1),
+                        getString(R.string.bb_format_default_title2)
+                    )
+                )
+                // Устанавливаем флаг, что данные уже вставлены
+                val editor = prefs.edit()
+                // Set only after insert returns, so if insert throws, the default format is
+                // inserted again on the next launch.
+                editor.putBoolean("isDataInserted", true)
+                editor.apply()
+            }
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package com.valbelio.valbelio_android.Dialog
+
+import android.app.AlertDialog
+import android.app.Dialog
+import android.widget.EditText
+import com.valbelio.valbelio_android.BlackBoardSettingActivity
+import com.valbelio.valbelio_android.CameraModeActivity
+import com.valbelio.valbelio_android.R
+import com.valbelio.valbelio_android.Base.BaseApplication
+import com.valbelio.valbelio_android.Room.BlackBoard
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+
+suspend fun BBCustomRegisterDialog.checkBlackBoard(
+    name: EditText,
+    remark: EditText,
+    place: EditText,
+    position: EditText,
+    view: Dialog
+) {
+    // With no blackBoard, nothing is checked, saved or changed on screen.
+    if (blackBoard != null) {
+        var allBB: List<BlackBoard> = mutableListOf()
+        val checkData = CoroutineScope(Dispatchers.Default).launch {
+            val bbDao = BaseApplication.database.BlackBoardDao()
+            // Any other activity type looks up construction id 0.
+            val id: Int = if(activity is CameraModeActivity) {
+                (activity as CameraModeActivity).constructionId
+            } else if (activity is BlackBoardSettingActivity) {
+                (activity as BlackBoardSettingActivity).constructionId
+            } else {
+                0
+            }
+            allBB = bbDao.getAllById(id)
+            // With at most one board for this construction, nothing is saved. The screen changes
+            // only after the error dialog is confirmed.
+            if(allBB.size <= 1){
+                activity.runOnUiThread {
+                    AlertDialog.Builder(activity)
+                        .setMessage(activity.getString(R.string.bb_error))
+                        .setPositiveButton(activity.getString(R.string.confirm)) { dialog, _ ->
+                            dialog.dismiss()
+                            setScreenTransition(allBB, view)
+                        }
+                        .show()
+                }
+            } else {
+                // Overwrites the row with blackBoard.id, using fixed type 1, position 0 and layout
+                // 1. The place text goes to beforeText and the position text to afterText.
+                if(activity is CameraModeActivity) {
+                    bbDao.update(
+                        BlackBoard(
+                            id = blackBoard!!.id,
+                            constructionId = (activity as CameraModeActivity).constructionId,
+                            blackBoardType = 1,
+                            blackBoardPosition = 0,
+                            name = name.text.toString(),
+                            remark = remark.text.toString(),
+                            layoutType = 1,
+                            formatId = blackBoard!!.formatId,
+                            beforeText = place.text.toString(),
+                            afterText = position.text.toString()
+                        )
+                    )
+                } else if (activity is BlackBoardSettingActivity){
+                    bbDao.update(
+                        BlackBoard(
+                            id = blackBoard!!.id,
+                            constructionId = (activity as BlackBoardSettingActivity).constructionId,
+                            blackBoardType = 1,
+                            blackBoardPosition = 0,
+                            name = name.text.toString(),
+                            remark = remark.text.toString(),
+                            layoutType = 1,
+                            formatId = blackBoard!!.formatId,
+                            beforeText = place.text.toString(),
+                            afterText = position.text.toString()
+                        )
+                    )
+                }
+
+                // The list is re-read after the update so the first row reflects the saved values
+                // before it is marked default.
+                allBB = bbDao.getAllById(id)
+                var initialBB = allBB[0]
+                initialBB.setDefault(1)
+                bbDao.update(initialBB)
+
+                activity.runOnUiThread {
+                    setScreenTransition(allBB, view)
+                }
+            }
+        }
+        // The caller resumes only after the lookup and writes are done. The posted UI work may
+        // still run later.
+        checkData.join()
+    }
+}

@@ -1,0 +1,36 @@
+package com.valbelio.valbelio_android.Dialog
+
+import android.app.Dialog
+import android.widget.EditText
+import com.valbelio.valbelio_android.BlackBoardSettingActivity
+import com.valbelio.valbelio_android.CameraModeActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+/**
+ * Saves the four fields on a background dispatcher and waits for the save to finish, so the next
+ * screen reads the saved values.
+ */
+suspend fun BBCustomRegisterDialog.saveAndDismiss(view: Dialog, name: EditText, remark: EditText, place: EditText, position: EditText){
+    val saveAndDismiss = CoroutineScope(Dispatchers.Default).launch {
+        saveBlackBoardInput(name, remark, place, position)
+    }
+    saveAndDismiss.join()
+
+    if(activity is CameraModeActivity) {
+        // The screen change is handed to the main thread, because showCameraModeScreen runs on the
+        // UI.
+        runBlocking {
+            CoroutineScope(Dispatchers.Main).launch {
+                (activity as CameraModeActivity).showCameraModeScreen()
+            }
+        }
+    }
+    else if(activity is BlackBoardSettingActivity){
+        (activity as BlackBoardSettingActivity).setView(2)
+    }
+    // Runs only after the save has been joined.
+    view.dismiss()
+}

@@ -1,0 +1,42 @@
+package com.valbelio.valbelio_android.Dialog
+
+import android.app.Dialog
+import android.os.Bundle
+import android.widget.Button
+import androidx.fragment.app.DialogFragment
+import com.valbelio.valbelio_android.InvestigationAdditionalActivity
+import com.valbelio.valbelio_android.R
+
+class PlotCancellationDialog(private val hostActivity: InvestigationAdditionalActivity) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = Dialog(requireContext())
+        dialog.setContentView(R.layout.dialog_plot_cancellation)
+        setView(dialog)
+        return dialog
+    }
+
+    private fun setView(dialog: Dialog) {
+        val backBtn= dialog.findViewById<Button>(R.id.investigation_drawing_dialog_back)
+        val cancelBtn= dialog.findViewById<Button>(R.id.investigation_drawing_dialog_cancel)
+        backBtn.setOnClickListener {
+            dialog.dismiss()
+        }
+        cancelBtn.setOnClickListener {
+            // Clears the drawing ID, plot IDs, colour and point on the host before redrawing, so
+            // the image is rebuilt without the abandoned plot.
+            hostActivity.setDrawingId(0)
+            hostActivity.setPlotId(0)
+            hostActivity.setPlotDataId(0)
+            hostActivity.setColorR(0)
+            hostActivity.setColorG(0)
+            hostActivity.setColorB(0)
+            hostActivity.setPoint(null)
+            hostActivity.setIsDrawing(false)
+            // Runs after every reset above so the redraw sees the cleared state.
+            hostActivity.setDrawingImage()
+            dialog.dismiss()
+        }
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.valbelio.valbelio_android.Dialog
+
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.valbelio.valbelio_android.CameraModeActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun screenTransitionDefaultBB(
+    dialog: BBCustomRegisterDialog
+) {
+    // 화면전환 처리
+    val info2 = dialog.activity.getSharedPreferences("mSharedPref", 0).getString("bbDefaultInfo", "")
+    // Gson returns null for the empty default string, so bbDefaultInfo is null when nothing has
+    // been stored yet.
+    val type=object : TypeToken<Map<String, Int>>(){}.type
+    val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info2, type)
+
+    // This must finish first, because showBlackBoard reads dialog.newDefaultBB and
+    // dialog.defaultBBF.
+    withContext(Dispatchers.Default) {
+        dialog.getCurrentDefaultBlackBoard()
+    }
+
+    // Throws ClassCastException if the dialog is hosted by any other activity.
+    val cameraActivity = dialog.activity as CameraModeActivity
+    cameraActivity.showBlackBoard(dialog.newDefaultBB, dialog.defaultBBF, bbDefaultInfo)
+
+    // 칠판 변경 dialog
+    val bbListDialog = BlackBoardListDialog(dialog.activity as CameraModeActivity)
+    bbListDialog.show((dialog.activity as CameraModeActivity).supportFragmentManager, "")
+}

@@ -1,0 +1,96 @@
+package com.valbelio.valbelio_android.Dialog
+
+import android.annotation.SuppressLint
+import android.app.Dialog
+import android.graphics.Bitmap
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
+
+import com.valbelio.valbelio_android.DrawingSettingActivity
+import com.valbelio.valbelio_android.OfflineActivity
+import com.valbelio.valbelio_android.R
+import com.valbelio.valbelio_android.Util.Functions
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
+
+/**
+ * Shows a title, a text and an optional image. What the positive button does depends on which
+ * activity is passed in. For OfflineActivity, data selects the room to clear.
+ */
+class SystemDialog(
+    val title: String,
+    val text: String,
+    val activity: AppCompatActivity,
+    val data: Int = 0,
+    val bitmap: Bitmap? = null,
+) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = Dialog(requireContext())
+        dialog.setContentView(R.layout.dialog_system)
+
+        setView(dialog)
+
+        // Tapping outside does not close the dialog; the buttons do.
+        dialog.setCanceledOnTouchOutside(false)
+        return dialog
+    }
+
+    @SuppressLint("ResourceAsColor")
+    fun setView(dialog: Dialog) {
+        dialog.findViewById<TextView>(R.id.dialog_system_title).setText(title)
+        dialog.findViewById<TextView>(R.id.dialog_system_text).setText(text)
+        if (bitmap != null) {
+            val imageView = dialog.findViewById<ImageView>(R.id.dialog_system_image)
+            imageView.visibility = View.VISIBLE
+            imageView.setImageBitmap(bitmap)
+        }
+
+        dialog.findViewById<Button>(R.id.dialog_system_positive_btn).setOnClickListener {
+            // For any other activity the positive button does nothing and the dialog stays open.
+            when (activity) {
+                is DrawingSettingActivity -> {
+                    activity.showResult()
+                    dialog.dismiss()
+                }
+                is OfflineActivity -> {
+                    // runBlocking holds the click until the clearing on Dispatchers.Default
+                    // finishes, so resetFragment only runs once the rows are gone.
+                    runBlocking() {
+                        withContext(Dispatchers.Default) {
+                            // A data of 0 clears every room; any other value is used as a room id.
+                            if (data != 0) {
+                                Functions().clearRoomById(data)
+                            } else {
+                                Functions().clearAllRoom()
+                            }
+                        }
+                        activity.resetFragment()
+                        dialog.dismiss()
+                    }
+                }
+            }
+        }
+        dialog.findViewById<Button>(R.id.dialog_system_negative_btn).setOnClickListener {
+            // In DrawingSettingActivity, cancelling drops the pending plot id and point and resets
+            // the colour to 0,0,0 before closing.
+            if (activity is DrawingSettingActivity) {
+                activity.setPlotId(null)
+                activity.setPoint(null)
+                activity.setColorR(0)
+                activity.setColorG(0)
+                activity.setColorB(0)
+                activity.hideNavBar()
+            }
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,68 @@
+package com.valbelio.valbelio_android.Dialog
+
+import android.widget.EditText
+import com.valbelio.valbelio_android.Base.BaseApplication
+import com.valbelio.valbelio_android.BlackBoardSettingActivity
+import com.valbelio.valbelio_android.CameraModeActivity
+import com.valbelio.valbelio_android.Room.BlackBoard
+
+class UpdateBlackBoard(
+    private val dialog: BBCustomRegisterDialog,
+    private val name: EditText,
+    private val remark: EditText,
+    private val place: EditText,
+    private val position: EditText
+) {
+    /**
+     * This runs on the caller's dispatcher, so database calls happen wherever it is invoked.
+     */
+    suspend fun run() {
+        val bbDao = BaseApplication.database.BlackBoardDao()
+
+        // Despite the name, this holds the construction id. It is 0 for any other activity.
+        val bbId =
+            if (dialog.activity is CameraModeActivity) (dialog.activity as CameraModeActivity).constructionId
+            else if (dialog.activity is BlackBoardSettingActivity) (dialog.activity as BlackBoardSettingActivity).constructionId
+            else 0
+
+        // This looks up the construction's current default board so the edit keeps its default
+        // flag.
+        val defaultBB = bbDao.getByIsDefault(bbId, 1)
+
+        // The board stays default only if it already was. Throws if the construction has no
+        // default board.
+        val isDefault = if (defaultBB!!.id == dialog.blackBoard?.id) 1 else 0
+        // The update requires dialog.blackBoard and dialog.bbFormat to be non-null, otherwise it
+        // throws.
+        if (dialog.activity is CameraModeActivity) {
+            val bb = BlackBoard(
+                _id = dialog.blackBoard?.id!!,
+                _constructionId = (dialog.activity as CameraModeActivity).constructionId,
+                blackBoardType = 1,
+                isDefault = isDefault,
+                streetAddress = name.text.toString(),
+                position = remark.text.toString(),
+                remarks = 0,
+                _formatId = dialog.bbFormat!!.id,
+                placeInfo = place.text.toString(),
+                positionInfo = position.text.toString()
+            )
+            bbDao.update(bb)
+
+        } else if (dialog.activity is BlackBoardSettingActivity) {
+            val bb = BlackBoard(
+                _id = dialog.blackBoard?.id!!,
+                _constructionId = (dialog.activity as BlackBoardSettingActivity).constructionId,
+                blackBoardType = 1,
+                isDefault = isDefault,
+                streetAddress = name.text.toString(),
+                position = remark.text.toString(),
+                remarks = 0,
+                _formatId = dialog.bbFormat!!.id,
+                placeInfo = place.text.toString(),
+                positionInfo = position.text.toString()
+            )
+            bbDao.update(bb)
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.valbelio.valbelio_android
+
+import android.view.View
+import android.widget.AdapterView
+import android.widget.ArrayAdapter
+import android.widget.Spinner
+import android.widget.TextView
+import com.valbelio.valbelio_android.Api.Response.ResearchInfo
+import kotlin.jvm.internal.Ref
+
+class FloorSelectedListener(
+    private val activity: InvestigationAdditionalActivity,
+    private val pleaseSelect: String,
+    private val room: Spinner,
+    private val researchInfo: ResearchInfo,
+    private val building: Spinner,
+    private val floor: Spinner,
+    private val isFirst: Ref.BooleanRef,
+    private val noInput1: TextView,
+) : AdapterView.OnItemSelectedListener {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
+        // Skips the first selection event after setup so an existing room choice is not wiped.
+        if (activity.isInitialFloorSelection) {
+            activity.isInitialFloorSelection = false
+        } else {
+            // Rebuild the room list for the selected building and floor
+            val items1: MutableList<String> = mutableListOf(pleaseSelect)
+            val adapter1 = ArrayAdapter(
+                activity,
+                R.layout.investigation_spinner_item,
+                items1
+            )
+            // The new adapter resets the room spinner to the placeholder before matching rooms are
+            // added.
+            room.adapter = adapter1
+            val buildingId = activity.getChoiceId(researchInfo.buildings, building.selectedItem as String)
+            // Only steps under the selected building whose name matches the selected floor
+            // contribute rooms.
+            for (step in researchInfo.steps) {
+                if (step.parentId != null && buildingId == step.parentId
+                    && step.name == floor.selectedItem) {
+                    for (floor1 in researchInfo.floors) {
+                        if (step.id == floor1.parentId) {
+                            items1.add(floor1.name)
+                            adapter1.notifyDataSetChanged()
+                        }
+                    }
+                }
+            }
+            // On first load the room list is still rebuilt, but the warning visibility is left
+            // unchanged.
+            if (isFirst.element) {
+                return
+            }
+            noInput1.visibility = if (floor.selectedItem == pleaseSelect) View.VISIBLE else View.GONE
+        }
+    }
+
+    override fun onNothingSelected(parent: AdapterView<*>?) {
+    }
+}

@@ -1,0 +1,57 @@
+package com.valbelio.valbelio_android
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import kotlin.jvm.internal.Lambda
+
+/**
+ * Arity-2 function taking the loaded bitmap and an Int that is passed unchanged to the plot
+ * listener.
+ */
+internal class SetDrawingImageLambda(
+    private val imageFrame: FrameLayout,
+    private val drawingImage: ImageView,
+    private val activity: InvestigationAdditionalActivity
+) :
+    Lambda<Unit>(2), Function2<Bitmap?, Int, Unit> {
+    override fun invoke(p1: Bitmap?, p2: Int) {
+        imageFrame.visibility = View.VISIBLE
+        drawingImage.setImageBitmap(p1)
+        // A null bitmap shows the frame with the image cleared and adds no marker.
+        p1?.let {
+            val plot = View(activity)
+            plot.id = activity.PLOT_VIEW_ID
+            val layoutParams =
+                ViewGroup.LayoutParams(
+                    40,
+                    40
+                )
+            plot.layoutParams = layoutParams
+            val res = StateListDrawable()
+            val drawable = GradientDrawable()
+            // A radius above half of the 40px side makes the marker a circle.
+            drawable.cornerRadius = 100f
+            val color = Color.rgb(activity.colorR, activity.colorG, activity.colorB)
+            drawable.setColor(color)
+            // An empty state set matches every state.
+            res.addState(intArrayOf(), drawable)
+            plot.background = res
+            imageFrame.addView(plot)
+            drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
+                SetDrawingImagePlotListener(
+                    drawingImage,
+                    activity,
+                    it,
+                    p2,
+                    plot
+                )
+            )
+        }
+    }
+}

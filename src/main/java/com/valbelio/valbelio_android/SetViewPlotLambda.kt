@@ -1,0 +1,73 @@
+package com.valbelio.valbelio_android
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.StateListDrawable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.ImageView
+import kotlin.jvm.internal.Lambda
+
+internal class SetViewPlotLambda(
+    private val imageFrame: FrameLayout,
+    private val drawingImage: ImageView,
+    private val activity: InvestigationAdditionalActivity
+) :
+    Lambda<Unit>(2), Function2<Bitmap?, Int, Unit> {
+    override fun invoke(p1: Bitmap?, p2: Int) {
+        imageFrame.visibility = View.VISIBLE
+        // A null bitmap clears the image and registers no listener in either branch.
+        drawingImage.setImageBitmap(p1)
+        // plotId 0 means no marker, so only setImageUi runs after layout.
+        if (activity.plotId != 0) {
+            p1?.let {
+                val plot = View(activity)
+                plot.id = activity.PLOT_VIEW_ID
+                val layoutParams =
+                    ViewGroup.LayoutParams(
+                        40,
+                        40
+                    )
+                plot.layoutParams = layoutParams
+                val res = StateListDrawable()
+                val drawable = GradientDrawable()
+                // A radius above half of the 40px side makes the marker a circle.
+                drawable.cornerRadius = 100f
+                // workPlanItem must be non-null whenever plotId is non-zero, or this throws.
+                val color = Color.rgb(
+                    activity.workPlanItem!!.plotColorR,
+                    activity.workPlanItem!!.plotColorG,
+                    activity.workPlanItem!!.plotColorB
+                )
+                drawable.setColor(color)
+                // An empty state set matches every state.
+                res.addState(intArrayOf(), drawable)
+                plot.background = res
+                imageFrame.addView(plot)
+                // p2 becomes the listener's reductionRatio. Placement waits until the image view
+                // has a measured width.
+                drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
+                    SetViewPlotLayoutListener(
+                        drawingImage,
+                        activity,
+                        it,
+                        p2,
+                        plot
+                    )
+                )
+            }
+        } else {
+            p1?.let {
+                drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
+                    SetViewImageLayoutListener(
+                        activity,
+                        drawingImage,
+                        it
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.valbelio.valbelio_android
+
+import com.valbelio.valbelio_android.Base.BaseApplication
+import com.valbelio.valbelio_android.Room.ResearchInfoData
+
+/**
+ * Also hands the drawings for constructionId to setDrawingData. The research row may be null.
+ */
+internal suspend fun InvestigationAdditionalActivity.fetchResearchInfoData(): ResearchInfoData? {
+    val researchDao = BaseApplication.database.ResearchInfoDao()
+    val researchData = researchDao.getById(constructionId)
+    val drawingDao = BaseApplication.database.DrawingDao()
+    val drawingData = drawingDao.getAllById(constructionId)
+    setDrawingData(drawingData)
+    return researchData
+}
