@@ -51,8 +51,8 @@ class BBCustomListFragment(private val dialog: BlackBoardListDialog?) : Fragment
                 // Only these two activities supply a construction id; any other parent keeps the
                 // empty list, which shows the empty-list text below.
                 bbList = when (parent) {
-                    is CameraModeActivity -> dao.getAllByType((parent as CameraModeActivity).getConstructionId(), 1)
-                    is BlackBoardSettingActivity -> dao.getAllByType((parent as BlackBoardSettingActivity).getConstructionId(), 1)
+                    is CameraModeActivity -> dao.getAllByType((parent as CameraModeActivity).constructionId, 1)
+                    is BlackBoardSettingActivity -> dao.getAllByType((parent as BlackBoardSettingActivity).constructionId, 1)
                     else -> { bbList }
                 }
 
@@ -67,8 +67,8 @@ class BBCustomListFragment(private val dialog: BlackBoardListDialog?) : Fragment
                 val defaultData = bbfDao.getByFortificationId(-1)
                 bbfList.add(defaultData)
                 when (parent) {
-                    is CameraModeActivity -> bbfList.addAll(bbfDao.getAllById((parent as CameraModeActivity).getConstructionId()))
-                    is BlackBoardSettingActivity -> bbfList.addAll(bbfDao.getAllById((parent as BlackBoardSettingActivity).getConstructionId()))
+                    is CameraModeActivity -> bbfList.addAll(bbfDao.getAllById((parent as CameraModeActivity).constructionId))
+                    is BlackBoardSettingActivity -> bbfList.addAll(bbfDao.getAllById((parent as BlackBoardSettingActivity).constructionId))
                 }
             }.join()
 
@@ -93,8 +93,8 @@ class BBCustomListFragment(private val dialog: BlackBoardListDialog?) : Fragment
             // The list dialog closes before the register dialog opens; a null dialog skips this.
             dialog?.dismiss()
             val customRegisterDialog = when(parent){
-                is CameraModeActivity -> { BBCustomRegisterDialog(parent, null, null, (parent as CameraModeActivity).getConstructionName()) }
-                is BlackBoardSettingActivity -> { BBCustomRegisterDialog(parent, null, null, (parent as BlackBoardSettingActivity).getConstructionName()) }
+                is CameraModeActivity -> { BBCustomRegisterDialog(parent, null, null, (parent as CameraModeActivity).constructionName) }
+                is BlackBoardSettingActivity -> { BBCustomRegisterDialog(parent, null, null, (parent as BlackBoardSettingActivity).constructionName) }
                 else -> { null }
             }
             // For any other parent type no register dialog is created, so the button does nothing

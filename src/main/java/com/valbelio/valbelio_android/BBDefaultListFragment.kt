@@ -71,9 +71,9 @@ class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
             job.join()
             val recyclerView = view.findViewById<RecyclerView>(R.id.default_bb_list_recyclerview)
             val adapter = RecyclerAdapterDefaultBBList(
-                bbList = bbList,
+                blackBoardList = bbList,
                 activity = parent,
-                dialog = dialog
+                parent = dialog
             )
             var manager: LinearLayoutManager
             // The settings screen uses a two-column grid. Other hosts get a single column.
@@ -106,7 +106,7 @@ class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
                     // No id is passed, and only the construction name is given.
                     defaultRegisterDialog = BBDefaultRegisterDialog(
                         activity = parent,
-                        id = null,
+                        blackBoard = null,
                         constructionName = (parent as CameraModeActivity).constructionName
 
                     )
@@ -114,7 +114,7 @@ class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
                 is BlackBoardSettingActivity -> {
                     defaultRegisterDialog = BBDefaultRegisterDialog(
                         activity = parent,
-                        id = null,
+                        blackBoard = null,
                         constructionName = (parent as BlackBoardSettingActivity).constructionName
                     )
                 }

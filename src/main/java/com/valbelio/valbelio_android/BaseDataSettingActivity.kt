@@ -180,7 +180,7 @@ class BaseDataSettingActivity: AppCompatActivity() {
   }
 
   /* 編集ダイアログの入力チェックと登録処理 */
-  fun setRegisterBtnJudge(parent: Dialog, editList: List<Pair<String, TextView>>, kindId: Int, dataId: Int, name: String, info: String, parentId: Int) {
+  fun setRegisterBtnJudge(parent: Dialog, editList: List<Pair<String, View>>, kindId: Int, dataId: Int, name: String, info: String, parentId: Int) {
     var registerJudge = true
     // Every field is checked so that all error labels update at once. Empty or placeholder input
     // shows its label.

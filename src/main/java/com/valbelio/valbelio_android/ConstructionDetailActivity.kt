@@ -132,7 +132,7 @@ class ConstructionDetailActivity : AppCompatActivity() {
     private fun callApi() {
         CoroutineScope(Dispatchers.Main).launch {
             val input = ResearchInfoRequest(
-                id = constructionId,
+                constructionId,
 
                 )
             val connection = OkHttpConnection(input, this@ConstructionDetailActivity)

@@ -57,7 +57,7 @@ class ConstructionListFragment : Fragment() {
 
         // Search fields cannot be edited offline, and tapping either one shows the offline alert
         // instead.
-        if (BaseApplication.isOfflineMode) {
+        if (BaseApplication.isOfflineMode()) {
             searchNameEt.isFocusableInTouchMode = false
             val clickListener: (View) -> Unit = {
                 val alert = AlertDialog(
@@ -108,7 +108,7 @@ class ConstructionListFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Offline mode reads the local database instead of calling the API.
-        if (BaseApplication.isOfflineMode) {
+        if (BaseApplication.isOfflineMode()) {
             getDataForDb()
         } else {
             callApi()

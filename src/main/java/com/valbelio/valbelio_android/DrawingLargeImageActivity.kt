@@ -80,7 +80,7 @@ class DrawingLargeImageActivity : AppCompatActivity() {
     // Loading waits 500 ms after every resume and uses the database in offline mode, otherwise the
     // API.
     handler.postDelayed({
-      if (BaseApplication.isOfflineMode) getDataByDb() else callApi()
+      if (BaseApplication.isOfflineMode()) getDataByDb() else callApi()
     }, 500)
 
     hideNavBar()

@@ -75,7 +75,7 @@ class DrawingPositionSettingFragment: Fragment() {
     override fun onResume() {
         super.onResume()
 
-        if (BaseApplication.isOfflineMode) {
+        if (BaseApplication.isOfflineMode()) {
             // requireView() runs when the 500 ms delay ends, so the fragment's view must still
             // exist at that point. The data reloads on every resume.
             Handler(Looper.getMainLooper()).postDelayed({
@@ -90,7 +90,7 @@ class DrawingPositionSettingFragment: Fragment() {
 
     private fun setView(view: View) {
         val imageView = view.findViewById<CustomImageView>(R.id.drawing_setting_position_image)
-        if (BaseApplication.isOfflineMode) {
+        if (BaseApplication.isOfflineMode()) {
             // Returning early leaves reductionRatio at 1 and installs neither the touch nor the
             // drawing listener.
             if (parentActivity.drawingData == null) return
@@ -145,9 +145,9 @@ class DrawingPositionSettingFragment: Fragment() {
                         val shapingBit = shapingBitmap(rootBitmap, activityHeight)
                         val square = cropBitmap(shapingBit, event.x.toInt(), event.y.toInt() )
 
-                        val targetPoint = SerializablePoint( x = targetX, y = targetY)
+                        val targetPoint = SerializablePoint( longitude = targetX, latitude = targetY)
 
-                        if (parentActivity.isConnected()) {
+                        if (parentActivity.isConnected) {
                             val dialog = AlertDialog(
                                 "",
                                 getString(R.string.drawing_connected_alert_text),
@@ -287,7 +287,7 @@ class DrawingPositionSettingFragment: Fragment() {
                     // dataId is passed on only when the plot has one. Otherwise showConfirmDialog
                     // is called without it.
                     if (plot.dataId != null) {
-                        if (parentActivity.isConnected()) {
+                        if (parentActivity.isConnected) {
                             val dialog = AlertDialog(
                                 "",
                                 getString(R.string.drawing_connected_alert_text),
@@ -295,7 +295,7 @@ class DrawingPositionSettingFragment: Fragment() {
                                 { _, _ ->
                                     // isConnected == trueでプロットがある場合は編集・削除
                                     parentActivity.showConfirmDialog(
-                                        plot.id, square, SerializablePoint(x = plot.posX, y = plot.posY), plot.r, plot.g, plot.b, plot.dataId
+                                        plot.id, square, SerializablePoint(longitude = plot.posX, latitude = plot.posY), plot.r, plot.g, plot.b, plot.dataId
                                     )
                                 },
                                 getString(R.string.cancel),
@@ -304,10 +304,10 @@ class DrawingPositionSettingFragment: Fragment() {
                             dialog.show(parentActivity.supportFragmentManager, "")
                         } else {
                             // isConnected == falseでプロットがある場合は編集・削除
-                            parentActivity.showConfirmDialog(plot.id, square, SerializablePoint(x = plot.posX, y = plot.posY), plot.r, plot.g, plot.b, plot.dataId)
+                            parentActivity.showConfirmDialog(plot.id, square, SerializablePoint(longitude = plot.posX, latitude = plot.posY), plot.r, plot.g, plot.b, plot.dataId)
                         }
                     } else {
-                        if (parentActivity.isConnected()) {
+                        if (parentActivity.isConnected) {
                             val dialog = AlertDialog(
                                 "",
                                 getString(R.string.drawing_connected_alert_text),
@@ -315,7 +315,7 @@ class DrawingPositionSettingFragment: Fragment() {
                                 { _, _ ->
                                     // isConnected == trueでプロットがある場合は編集・削除
                                     parentActivity.showConfirmDialog(
-                                        plot.id, square, SerializablePoint(x = plot.posX, y = plot.posY), plot.r, plot.g, plot.b
+                                        plot.id, square, SerializablePoint(longitude = plot.posX, latitude = plot.posY), plot.r, plot.g, plot.b
                                     )
                                 },
                                 getString(R.string.cancel),
@@ -324,7 +324,7 @@ class DrawingPositionSettingFragment: Fragment() {
                             dialog.show(parentActivity.supportFragmentManager, "")
                         } else {
                             // isConnected == falseでプロットがある場合は編集・削除
-                            parentActivity.showConfirmDialog(plot.id, square, SerializablePoint(x = plot.posX, y = plot.posY), plot.r, plot.g, plot.b)
+                            parentActivity.showConfirmDialog(plot.id, square, SerializablePoint(longitude = plot.posX, latitude = plot.posY), plot.r, plot.g, plot.b)
                         }
                     }
                 }

@@ -38,7 +38,7 @@ class DrawingSettingFragment : Fragment() {
         // The lists filled on the first call are kept, so when the view is created again the grid
         // is rebuilt from them without a new query or API call.
         if (!isCreated){
-            if (BaseApplication.isOfflineMode){
+            if (BaseApplication.isOfflineMode()){
                 // runBlocking waits on the main thread until the database read has finished, so dr
                 // is filled before it is filtered.
                 runBlocking {
@@ -46,7 +46,7 @@ class DrawingSettingFragment : Fragment() {
                     val job = CoroutineScope(Dispatchers.Default).launch {
                         dr =
                             BaseApplication.database.DrawingDao()
-                                .getAllById(parent.constructionId!!)
+                                .getAllById(parent.constructionId!!).toMutableList()
                     }
                     job.join()
                     //DrawingDataの配列を利用

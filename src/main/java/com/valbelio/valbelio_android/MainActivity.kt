@@ -81,7 +81,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
      * The cast throws if main_fragment2 does not hold a ConstructionImageFragment, for example if
      * called before the commit in onCreate has run.
      */
-    fun setDetail(fortification: Fortification, fortificationData: FortificationData? = null){
+    fun setDetail(fortification: Fortification?, fortificationData: FortificationData? = null){
         val imageFragment = supportFragmentManager.findFragmentById(R.id.main_fragment2) as ConstructionImageFragment
         imageFragment.setView(fortification, fortificationData)
     }

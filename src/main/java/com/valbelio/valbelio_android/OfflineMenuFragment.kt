@@ -53,7 +53,7 @@ class OfflineMenuFragment : Fragment() {
         runBlocking {
             var isExistSurvey = false
             val job = CoroutineScope(Dispatchers.Default).launch {
-                fortificationList = BaseApplication.database.FortificationDao().getAll()
+                fortificationList = BaseApplication.database.FortificationDao().getAll().toMutableList()
                 if(fortificationList.isNotEmpty()){
                     isExistSurvey = true
                 }
@@ -167,7 +167,7 @@ class OfflineMenuFragment : Fragment() {
                                         survey.plotY,
                                         survey.remarks,
                                         survey.noSurveyFlag,
-                                        survey.isComplete()
+                                        survey.isComplete
                                     )
                                 )
                             }else {
@@ -176,7 +176,7 @@ class OfflineMenuFragment : Fragment() {
                                 // added.
                                 lateinit var plotData: PlotData
                                 withContext(Dispatchers.Default) {
-                                    plotData = BaseApplication.database.PlotDao().getByDataId(survey.plotDataId)
+                                    plotData = BaseApplication.database.PlotDao().getByDataId(survey.plotDataId)!!
                                 }
                                 // The first survey seen for a plotDataId is sent with plotId 0 and
                                 // later ones with -1. For three surveys sharing plotDataId 7, the
@@ -213,7 +213,7 @@ class OfflineMenuFragment : Fragment() {
                                             plotData.posY,
                                             survey.remarks,
                                             survey.noSurveyFlag,
-                                            survey.isComplete()
+                                            survey.isComplete
                                         )
                                     )
                                     // addedPlots lives for one sync tap, so the first-seen rule
@@ -251,7 +251,7 @@ class OfflineMenuFragment : Fragment() {
                                             plotData.posY,
                                             survey.remarks,
                                             survey.noSurveyFlag,
-                                            survey.isComplete()
+                                            survey.isComplete
                                         )
                                     )
                                 }

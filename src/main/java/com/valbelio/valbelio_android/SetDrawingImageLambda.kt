@@ -44,7 +44,7 @@ internal class SetDrawingImageLambda(
             plot.background = res
             imageFrame.addView(plot)
             drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
-                SetDrawingImagePlotListener(
+                DrawingLayoutListener(
                     drawingImage,
                     activity,
                     it,

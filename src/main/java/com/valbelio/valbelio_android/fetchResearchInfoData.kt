@@ -4,13 +4,13 @@ import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.Room.ResearchInfoData
 
 /**
- * Also hands the drawings for constructionId to setDrawingData. The research row may be null.
+ * Also stores the drawings for constructionId in drawingData. The research row may be null.
  */
 internal suspend fun InvestigationAdditionalActivity.fetchResearchInfoData(): ResearchInfoData? {
     val researchDao = BaseApplication.database.ResearchInfoDao()
     val researchData = researchDao.getById(constructionId)
     val drawingDao = BaseApplication.database.DrawingDao()
     val drawingData = drawingDao.getAllById(constructionId)
-    setDrawingData(drawingData)
+    this.drawingData = drawingData
     return researchData
 }

@@ -46,8 +46,8 @@ class RecyclerAdapterBlackBoardFormatList (
         var constructionName = ""
         // Empty unless the host is one of these two activities. The name is read once per bind,
         // not at click time.
-        if (activity is BlackBoardSettingActivity) constructionName = activity.getConstructionName()
-        else if (activity is CameraModeActivity) constructionName = activity.getConstructionName()
+        if (activity is BlackBoardSettingActivity) constructionName = activity.constructionName
+        else if (activity is CameraModeActivity) constructionName = activity.constructionName
 
         holder.applicationBtn.setOnClickListener {
             // This still refers to the list dialog property, because the local dialog below is not

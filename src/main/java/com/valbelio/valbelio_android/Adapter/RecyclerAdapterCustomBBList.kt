@@ -36,7 +36,7 @@ class RecyclerAdapterCustomBBList(
         // A board whose formatId matches no entry falls back to the first format. In that case
         // bbfList must be non-null and non-empty, or the fallback throws.
         val bbf = bbfList?.firstOrNull { it.id == bb.formatId }
-        if(bb.isDefault() == 1) holder.itemView.setBackgroundColor(
+        if(bb.isDefault == 1) holder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
                 R.color.shallow_yellow

@@ -33,7 +33,7 @@ class RecyclerAdapterDefaultBBList(
     override fun onBindViewHolder(holder: ViewHolderDefaultBlackBoardList, position: Int) {
         val bb = blackBoardList[position]
 
-        if(bb.isDefault() == 1) holder.itemView.setBackgroundColor(
+        if(bb.isDefault == 1) holder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
                 R.color.shallow_yellow

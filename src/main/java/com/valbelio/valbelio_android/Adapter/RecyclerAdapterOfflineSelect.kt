@@ -74,9 +74,9 @@ class RecyclerAdapterOfflineSelect(
                     }
                     val alertDialog =
                         AlertDialog(
-                            text = title,
-                            okText = ok,
-                            okEvent = logic
+                            null, title,
+                            ok,
+                            logic, null, null
                         )
                     alertDialog.show(parent.supportFragmentManager, "alert")
                 }

@@ -12,6 +12,7 @@ import kotlin.coroutines.suspendCoroutine
 import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,17 +24,19 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * getRequestJson and getData are called once, when this object is built, not when startRequest
+ * getRequestJson and data are read once, when this object is built, not when startRequest
  * runs.
  */
 class CrashOkHttpConnection(private val request : RequestInterface)
 {
     private val apiSegment = request.mEnum
     private val requestJson = request.getRequestJson()
-    private val requestParams = request.getData()
+    private val requestParams = request.data
 
     private val JSON_MEDIA: MediaType = "application/json; charset=utf-8".toMediaType()
-    private val apiHostUrl = "api.example"
+    // The setting valbelio.crash.url (a system property) may point the API elsewhere; its default is https://api.example.
+    private val apiBaseUrl = (System.getProperty("valbelio.crash.url") ?: "https://api.example").toHttpUrl()
+    private val apiHostUrl = apiBaseUrl.host
 
     private val client = OkHttpClient.Builder().build()
 
@@ -42,7 +45,7 @@ class CrashOkHttpConnection(private val request : RequestInterface)
      * HTTP status code. On a header error, a parse error or a network failure, it resolves to
      * false.
      */
-    suspend fun startRequest(): Any {
+    suspend fun startRequest(): Any? {
         val builder = Request.Builder()
         val requestBody = requestJson.toRequestBody(JSON_MEDIA)
         var endPoint : Request
@@ -64,7 +67,7 @@ class CrashOkHttpConnection(private val request : RequestInterface)
         {
             // suspendCoroutine bridges OkHttp's callback. Every path through both callbacks must
             // call resume exactly once, or the caller stays suspended.
-            suspendCoroutine { continuation ->
+            suspendCoroutine<Any?> { continuation ->
                 client.newCall(endPoint).enqueue(object : Callback
                 {
                     override fun onResponse(call: Call, response: Response)
@@ -128,7 +131,8 @@ class CrashOkHttpConnection(private val request : RequestInterface)
     private fun makeHttpUrl(): HttpUrl
     {
         var httpUrlBuilder = HttpUrl.Builder()
-            .scheme("https")
+            .scheme(apiBaseUrl.scheme)
+            .port(apiBaseUrl.port)
             .addPathSegments(apiSegment.segment)
             .host(apiHostUrl)
 

@@ -16,6 +16,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import kotlin.coroutines.suspendCoroutine
 import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -41,10 +42,12 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
     private val mediaType = "multipart/form-data; charset=utf-8".toMediaTypeOrNull()
 
     // APIリクエストメンバ
-    private val apiHostUrl = "api.service.example"
+    // The setting valbelio.api.url (a system property) may point the API elsewhere; its default is https://api.service.example.
+    private val apiBaseUrl = (System.getProperty("valbelio.api.url") ?: "https://api.service.example").toHttpUrl()
+    private val apiHostUrl = apiBaseUrl.host
     private val request            = _request
     internal val apiSegment: ApiSegmentEnum  = _request.mEnum
-    private val requestJson        = _request.requestJson
+    private val requestJson        = _request.getRequestJson()
     private val requestParams      = _request.data
 
 
@@ -111,7 +114,7 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
         }
 
         // ファイルが存在する場合、multipart/form-data形式でリクエストを作成
-        this.request.filePaths?.let { filePaths ->
+        this.request.getFilePaths()?.let { filePaths ->
             val boundary = "app_boundary${System.currentTimeMillis()}"
             // multipart/form-dataで新しくリクエストを作る
             MultipartBody.Builder(boundary)
@@ -191,7 +194,8 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
      */
     private fun makeHttpUrl() : HttpUrl{
         val httpUrlBuilder = HttpUrl.Builder()
-            .scheme("https") // http or https
+            .scheme(apiBaseUrl.scheme) // http or https
+            .port(apiBaseUrl.port)
             .addPathSegments(apiSegment.segment)
             .host(apiHostUrl)
 
@@ -218,7 +222,7 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
                 is JSONArray -> {
                     // An array is rebuilt as an object keyed "0", "1", and so on, so its elements
                     // get the same conversion. Example: [1, {"a":2}] becomes [1, {a=2}].
-                    toMap(JSONObject((0 until value.length()).associate { i -> i.toString() to value.get(i) })).values.toList()
+                    toMap(JSONObject((0 until value.length()).associate { i -> i.toString() to (value as JSONArray).get(i) })).values.toList()
                 }
                 is JSONObject -> toMap(value)
                 // A JSON null becomes a Kotlin null, so callers never see JSONObject.NULL.

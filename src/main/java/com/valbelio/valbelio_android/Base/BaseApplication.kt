@@ -18,7 +18,9 @@ class BaseApplication : Application() {
 
     companion object {
         lateinit var database: AppDatabase
-        var isOfflineMode = false
+        private var offlineMode = false
+        fun isOfflineMode() = offlineMode
+        fun setOfflineMode(v: Boolean) { offlineMode = v }
     }
 
     override fun onCreate() {
@@ -54,7 +56,7 @@ class BaseApplication : Application() {
         // Must be assigned before any read of BaseApplication.database, since lateinit throws
         // otherwise.
         database = AppDatabase.getDatabase(this)
-        val bbfDao = com.valbelio.valbelio_android.Room.BlackBoardFormatDao()
+        val bbfDao = database.BlackBoardFormatDao()
         val prefs = getSharedPreferences("MyPrefs", Context.MODE_PRIVATE)
         // Kept in "MyPrefs", separate from the "mSharedPref" file that holds the crash log and
         // user name.

@@ -50,48 +50,48 @@ class OtherInfoFragment : Fragment() {
      * other fields take the getter values as they are.
      */
     private fun setData(view: View, otherInfoData: OtherInfo) {
-        view.findViewById<TextView>(R.id.other_history).text = otherInfoData.getHasHistory()
-        view.findViewById<TextView>(R.id.other_survey_period).text = otherInfoData.getSurveyPeriod()
+        view.findViewById<TextView>(R.id.other_history).text = otherInfoData.hasHistory
+        view.findViewById<TextView>(R.id.other_survey_period).text = otherInfoData.surveyPeriod
         // 報告書の値が空なら「無」を表示
         view.findViewById<TextView>(R.id.other_report).text =
-            if (otherInfoData.getHasReport().isNullOrEmpty()) "無" else {
-                otherInfoData.getHasReport()
+            if (otherInfoData.hasReport.isNullOrEmpty()) "無" else {
+                otherInfoData.hasReport
             }
         view.findViewById<TextView>(R.id.other_completion_date).text =
-            otherInfoData.getCompletionDate()
+            otherInfoData.completionDate
 
         // 改修履歴
         view.findViewById<TextView>(R.id.reconstruction_date1).text =
-            otherInfoData.getReconstructionHistoriesDate1()
+            otherInfoData.reconstructionHistoriesDate1
         view.findViewById<TextView>(R.id.reconstruction_info1).text =
-            otherInfoData.getReconstructionHistoriesRoom1()
+            otherInfoData.reconstructionHistoriesRoom1
         view.findViewById<TextView>(R.id.reconstruction_date2).text =
-            otherInfoData.getReconstructionHistoriesDate2()
+            otherInfoData.reconstructionHistoriesDate2
         view.findViewById<TextView>(R.id.reconstruction_info2).text =
-            otherInfoData.getReconstructionHistoriesRoom2()
+            otherInfoData.reconstructionHistoriesRoom2
 
         // 調査機関
         view.findViewById<TextView>(R.id.other_research_organization).text =
-            otherInfoData.getResearchOrganization()
+            otherInfoData.researchOrganization
         view.findViewById<TextView>(R.id.other_analysis_company).text =
-            otherInfoData.getAnalysisCompany()
+            otherInfoData.analysisCompany
 
-        view.findViewById<TextView>(R.id.other_information).text = otherInfoData.getInformation()
+        view.findViewById<TextView>(R.id.other_information).text = otherInfoData.information
 
 
         // アスベスト履歴
         view.findViewById<TextView>(R.id.other_asbestos_date1).text =
-            otherInfoData.getAsbestosBookHistoriesDate1()
+            otherInfoData.asbestosBookHistoriesDate1
         view.findViewById<TextView>(R.id.other_asbestos_info1).text =
-            otherInfoData.getAsbestosBookHistoriesRoom1()
+            otherInfoData.asbestosBookHistoriesRoom1
         view.findViewById<TextView>(R.id.other_asbestos_disposal1).text =
-            otherInfoData.getAsbestosBookHistoriesDisposalMethod1()
+            otherInfoData.asbestosBookHistoriesDisposalMethod1
         view.findViewById<TextView>(R.id.other_asbestos_date2).text =
-            otherInfoData.getAsbestosBookHistoriesDate2()
+            otherInfoData.asbestosBookHistoriesDate2
         view.findViewById<TextView>(R.id.other_asbestos_info2).text =
-            otherInfoData.getAsbestosBookHistoriesRoom2()
+            otherInfoData.asbestosBookHistoriesRoom2
         view.findViewById<TextView>(R.id.other_asbestos_disposal2).text =
-            otherInfoData.getAsbestosBookHistoriesDisposalMethod2()
+            otherInfoData.asbestosBookHistoriesDisposalMethod2
     }
 
     // APIからその他情報を取得
@@ -115,8 +115,9 @@ class OtherInfoFragment : Fragment() {
 
     // データベースの処理
     private fun getDataFromDb(view: View) {
-        // lateinit is used because the value is only assigned inside the launched block.
-        lateinit var result: OtherInfo
+        // Nullable because the value is only assigned inside the launched block; it stays null
+        // when no row is stored, and the fields then keep their layout defaults.
+        var result: OtherInfo? = null
         // runBlocking holds the calling thread until join returns, so result is assigned before
         // setData reads it, and setData runs on that same thread rather than on
         // Dispatchers.Default.
@@ -129,11 +130,11 @@ class OtherInfoFragment : Fragment() {
                 // その他情報
                 val otherInfo = otherInfoDao.getById(constId)
                 // 変換
-                result = DataConvert().convertOtherInfo(otherInfo)
+                result = otherInfo?.let { DataConvert().convertOtherInfo(it) }
             }.join()
             // Views are touched here, after the database read has finished on the background
             // dispatcher.
-            setData(view, result)
+            result?.let { setData(view, it) }
         }
     }
 

@@ -272,7 +272,7 @@ class WorkPlanFragment : Fragment() {
             // Default. setViewForOffline then runs on the calling thread with the finished list.
             val job = CoroutineScope(Dispatchers.Default).launch {
                 val workPlanDao = BaseApplication.database.WorkPlanDao()
-                workPlanDataList = workPlanDao.getAllById(parent.constructionId)
+                workPlanDataList = workPlanDao.getAllById(parent.constructionId).toMutableList()
                 // Filters are applied one after another. A null id returns the list unchanged, so
                 // only the filters that are set narrow it.
                 if (isNarrowDown) {
@@ -326,7 +326,7 @@ class WorkPlanFragment : Fragment() {
     /**
      * idに対応する名前を返す
      */
-    internal fun getStringById(list: MutableList<Choice>, id: Int?) : String? {
+    internal fun getStringById(list: List<Choice>, id: Int?) : String? {
         // Null is returned both for no id and for an id missing from the list. getNarrowDownList
         // then skips that filter.
         if (id != null) {

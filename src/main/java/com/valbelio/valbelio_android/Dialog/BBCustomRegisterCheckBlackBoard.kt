@@ -46,36 +46,36 @@ suspend fun BBCustomRegisterDialog.checkBlackBoard(
                         .show()
                 }
             } else {
-                // Overwrites the row with blackBoard.id, using fixed type 1, position 0 and layout
-                // 1. The place text goes to beforeText and the position text to afterText.
+                // Overwrites the row with blackBoard.id, using fixed type 1, isDefault 0 and
+                // isDelete 1.
                 if(activity is CameraModeActivity) {
                     bbDao.update(
                         BlackBoard(
                             id = blackBoard!!.id,
-                            constructionId = (activity as CameraModeActivity).constructionId,
-                            blackBoardType = 1,
-                            blackBoardPosition = 0,
+                            fortificationId = (activity as CameraModeActivity).constructionId,
+                            type = 1,
+                            isDefault = 0,
                             name = name.text.toString(),
                             remark = remark.text.toString(),
-                            layoutType = 1,
+                            isDelete = 1,
                             formatId = blackBoard!!.formatId,
-                            beforeText = place.text.toString(),
-                            afterText = position.text.toString()
+                            place = place.text.toString(),
+                            position = position.text.toString()
                         )
                     )
                 } else if (activity is BlackBoardSettingActivity){
                     bbDao.update(
                         BlackBoard(
                             id = blackBoard!!.id,
-                            constructionId = (activity as BlackBoardSettingActivity).constructionId,
-                            blackBoardType = 1,
-                            blackBoardPosition = 0,
+                            fortificationId = (activity as BlackBoardSettingActivity).constructionId,
+                            type = 1,
+                            isDefault = 0,
                             name = name.text.toString(),
                             remark = remark.text.toString(),
-                            layoutType = 1,
+                            isDelete = 1,
                             formatId = blackBoard!!.formatId,
-                            beforeText = place.text.toString(),
-                            afterText = position.text.toString()
+                            place = place.text.toString(),
+                            position = position.text.toString()
                         )
                     )
                 }
@@ -84,7 +84,7 @@ suspend fun BBCustomRegisterDialog.checkBlackBoard(
                 // before it is marked default.
                 allBB = bbDao.getAllById(id)
                 var initialBB = allBB[0]
-                initialBB.setDefault(1)
+                initialBB.isDefault = 1
                 bbDao.update(initialBB)
 
                 activity.runOnUiThread {

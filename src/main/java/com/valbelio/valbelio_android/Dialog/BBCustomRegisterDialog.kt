@@ -106,14 +106,14 @@ class BBCustomRegisterDialog(val activity: AppCompatActivity, val blackBoard: Bl
         defaultSettingBtn.setOnClickListener {
             if (blackBoard != null && bbFormat != null) {
                 // runBlocking holds the UI thread until the suspend call returns.
-                runBlocking { applyDefaultSetting(this@BBCustomRegisterDialog, view, name, remark, place, position) }
+                runBlocking { SaveBlackBoardAndDismiss(this@BBCustomRegisterDialog, view, name, remark, place, position).run() }
             }
         }
 
         /** 保存ボタンがクリックされた時 */
         view.findViewById<Button>(R.id.custom_bb_save_btn).setOnClickListener {
             runBlocking {
-                saveBlackBoard(this@BBCustomRegisterDialog, view, name, remark, place, position)
+                SaveBlackBoardShowListAndDismiss(this@BBCustomRegisterDialog, view, name, remark, place, position).run()
             }
         }
 
@@ -121,14 +121,14 @@ class BBCustomRegisterDialog(val activity: AppCompatActivity, val blackBoard: Bl
         overWriteSaveBtn.isEnabled = blackBoard != null
         overWriteSaveBtn.setOnClickListener {
             if (blackBoard != null && bbFormat != null) {
-                runBlocking { overwriteBlackBoard(this@BBCustomRegisterDialog, view, name, remark, place, position) }
+                runBlocking { this@BBCustomRegisterDialog.saveAndDismiss(view, name, remark, place, position) }
             }
         }
 
         /** 削除ボタンがクリックされた時 */
         deleteBtn.isEnabled=blackBoard!=null
         deleteBtn.setOnClickListener {
-            runBlocking { deleteBlackBoard(this@BBCustomRegisterDialog, name, remark, place, position, view) }
+            runBlocking { this@BBCustomRegisterDialog.checkBlackBoard(name, remark, place, position, view) }
         }
 
         /** 戻るボタンが押された時 */
@@ -146,7 +146,7 @@ class BBCustomRegisterDialog(val activity: AppCompatActivity, val blackBoard: Bl
     /**
      * @param view 完成系のダイアログ
      */
-    fun setScreenTransition(allBB: MutableList<BlackBoard>, view: Dialog) {
+    fun setScreenTransition(allBB: List<BlackBoard>, view: Dialog) {
 
         // With an empty list nothing is reloaded; the dialog is still dismissed below.
         if (allBB.size >= 1) {
@@ -155,7 +155,7 @@ class BBCustomRegisterDialog(val activity: AppCompatActivity, val blackBoard: Bl
                     // launch on Dispatchers.Main returns at once, so runBlocking does not wait;
                     // the load runs after this handler, after dismiss.
                     runBlocking {
-                        CoroutineScope(Dispatchers.Main).launch { launchDefaultFormatLoad(this@BBCustomRegisterDialog) }
+                        CoroutineScope(Dispatchers.Main).launch { setupDefaultBlackBoard(this@BBCustomRegisterDialog) }
                     }
                 }
                 is BlackBoardSettingActivity -> {

@@ -15,16 +15,16 @@ import kotlinx.coroutines.runBlocking
  */
 suspend fun BBCustomRegisterDialog.saveAndDismiss(view: Dialog, name: EditText, remark: EditText, place: EditText, position: EditText){
     val saveAndDismiss = CoroutineScope(Dispatchers.Default).launch {
-        saveBlackBoardInput(name, remark, place, position)
+        UpdateBlackBoard(this@saveAndDismiss, name, remark, place, position).run()
     }
     saveAndDismiss.join()
 
     if(activity is CameraModeActivity) {
-        // The screen change is handed to the main thread, because showCameraModeScreen runs on the
+        // The screen change is handed to the main thread, because ShowDefaultBlackBoardList runs on the
         // UI.
         runBlocking {
             CoroutineScope(Dispatchers.Main).launch {
-                (activity as CameraModeActivity).showCameraModeScreen()
+                ShowDefaultBlackBoardList(this@saveAndDismiss).run()
             }
         }
     }

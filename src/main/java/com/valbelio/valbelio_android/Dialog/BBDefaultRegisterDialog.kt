@@ -29,11 +29,12 @@ import kotlinx.coroutines.Dispatchers.Main
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 // 基本設定保存ダイアログクラス
 class BBDefaultRegisterDialog(
-    private val activity: AppCompatActivity,
-    private val blackBoard: BlackBoard?,
+    internal val activity: AppCompatActivity,
+    internal val blackBoard: BlackBoard?,
     private val constructionName: String
 ) : DialogFragment() {
     /**
@@ -123,9 +124,7 @@ class BBDefaultRegisterDialog(
             if (blackBoard != null) {
                 runBlocking {
                     CoroutineScope(Main).launch {
-                        withContext(Default) {
-                            SaveBlackBoard(activity = activity).setDefault(blackBoard = blackBoard, bbName = bbName, remark = bbRemark)
-                        }
+                        replaceDefaultRegistration(view, bbName, bbRemark)
                     }
                 }
             }
@@ -134,9 +133,7 @@ class BBDefaultRegisterDialog(
         saveBtn.setOnClickListener {
             runBlocking {
                 CoroutineScope(Main).launch {
-                    withContext(Default) {
-                        SaveBlackBoard(activity = activity).save(bbName = bbName, remark = bbRemark)
-                    }
+                    insertRegistration(view, bbName, bbRemark)
                 }
             }
         }
@@ -149,9 +146,7 @@ class BBDefaultRegisterDialog(
             if (blackBoard == null) return@setOnClickListener
             runBlocking {
                 CoroutineScope(Main).launch {
-                    withContext(Default) {
-                        SaveBlackBoard(activity = activity).overwrite(blackBoard = blackBoard, bbName = bbName, remark = bbRemark)
-                    }
+                    BBDefaultRegisterSave(this@BBDefaultRegisterDialog, view, bbName, bbRemark).run()
                 }
             }
         }
@@ -159,15 +154,11 @@ class BBDefaultRegisterDialog(
         deleteBtn.setOnClickListener {
             runBlocking {
                 CoroutineScope(Main).launch {
-                    // This blackBoard shadows the constructor property and holds whatever the DAO
-                    // returns after the delete. Wrapping it in listOf gives a one-element list, so
-                    // the transition branch always runs.
-                    val blackBoard = withContext(Default) {
-                        val blackBoardDao = BaseApplication.database.BlackBoardDao()
-                        blackBoardDao.deleteDefaultBlackBoard(constructionName)
-                        blackBoardDao.getDefaultBlackBoard(constructionName)
+                    // BBDefaultRegisterUpdate flags the board deleted, gives the default flag to
+                    // the construction's first board and starts the screen transition itself.
+                    withContext(Default) {
+                        BBDefaultRegisterUpdate(this@BBDefaultRegisterDialog, Ref.ObjectRef(), bbName, bbRemark, view).run()
                     }
-                    setScreenTransition(listOf(blackBoard), view)
                 }
             }
         }
@@ -182,7 +173,7 @@ class BBDefaultRegisterDialog(
     }
 
     // 画面遷移
-    private fun setScreenTransition(
+    internal fun setScreenTransition(
         allBB: List<BlackBoard>,
         view: Dialog,
     ) {

@@ -36,7 +36,7 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
             // Throws if the construction has no default board.
             val bb = bbDao.getByIsDefault(constructionId, 1)!!
             //デフォルトか否か
-            val isDefault = if(bb.id == dialog.blackBoard.id){
+            val isDefault = if(bb.id == dialog.blackBoard!!.id){
                 1
             }else{
                 0
@@ -45,7 +45,7 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                 is CameraModeActivity -> {
                     bbDao.update(
                         BlackBoard(
-                            dialog.blackBoard.id,
+                            dialog.blackBoard!!.id,
                             (dialog.activity as CameraModeActivity).constructionId, 0, isDefault, name.text.toString(),
                             remark.selectedItem.toString(),
                         )
@@ -54,7 +54,7 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                 is BlackBoardSettingActivity -> {
                     bbDao.update(
                             BlackBoard(
-                                    dialog.blackBoard.id,
+                                    dialog.blackBoard!!.id,
                                     (dialog.activity as BlackBoardSettingActivity).constructionId, 0, isDefault, name.text.toString(),
                                     remark.selectedItem.toString(),
                             )
@@ -81,7 +81,7 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                             dialog.newDefaultBB = newBb
                         }
                         // Redraw the preview only when the edited board is the default one in use.
-                        if(dialog.newDefaultBB.id == dialog.blackBoard.id){
+                        if(dialog.newDefaultBB.id == dialog.blackBoard!!.id){
                             (dialog.activity as CameraModeActivity).showBlackBoard(
                                     dialog.newDefaultBB, null, bbInfo)
                         }

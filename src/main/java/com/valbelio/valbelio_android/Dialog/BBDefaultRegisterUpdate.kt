@@ -47,7 +47,7 @@ class BBDefaultRegisterUpdate(private val dialog:BBDefaultRegisterDialog, privat
                     if(dialog.activity is CameraModeActivity){
                         bbDao.update(
                                 BlackBoard(
-                                        dialog.blackBoard.id,
+                                        dialog.blackBoard!!.id,
                                         (dialog.activity as CameraModeActivity).constructionId, 0, 0, name.text.toString(),
                                         remark.selectedItem.toString(), 1
                                 )
@@ -55,7 +55,7 @@ class BBDefaultRegisterUpdate(private val dialog:BBDefaultRegisterDialog, privat
                     } else if(dialog.activity is BlackBoardSettingActivity){
                         bbDao.update(
                                 BlackBoard(
-                                        dialog.blackBoard.id,
+                                        dialog.blackBoard!!.id,
                                         (dialog.activity as BlackBoardSettingActivity).constructionId, 0, 0, name.text.toString(),
                                         remark.selectedItem.toString(), 1
                                 )

@@ -245,13 +245,13 @@ class NarrowDownSearchDialog(internal val fragment: WorkPlanFragment) : DialogFr
                 // Online, paging is reset to page 1 before callApi so the filtered results start
                 // over from the top.
                 if(!BaseApplication.isOfflineMode()){
-                    fragment.lastPage = false
+                    fragment.isLastPage = false
                     fragment.page = 1
                     fragment.parent.workPlanPage=1
-                    fragment.firstLoad = true
+                    fragment.isFirstLoad = true
                     fragment.callApi()
                 }else{
-                    fragment.narrowDown = true
+                    fragment.isNarrowDown = true
                     fragment.getDataFromDb()
                 }
                 dialog.dismiss()
@@ -276,12 +276,12 @@ class NarrowDownSearchDialog(internal val fragment: WorkPlanFragment) : DialogFr
 
                 if (!BaseApplication.isOfflineMode()) {
                     fragment.page = 1
-                    fragment.lastPage = false
-                    fragment.firstLoad = true
+                    fragment.isLastPage = false
+                    fragment.isFirstLoad = true
                     fragment.parent.workPlanPage=1
                     fragment.callApi()
                 }else{
-                    fragment.narrowDown = false
+                    fragment.isNarrowDown = false
                     fragment.getDataFromDb()
                 }
                 dialog.dismiss()

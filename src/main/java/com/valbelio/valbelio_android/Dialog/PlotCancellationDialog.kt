@@ -25,13 +25,13 @@ class PlotCancellationDialog(private val hostActivity: InvestigationAdditionalAc
         cancelBtn.setOnClickListener {
             // Clears the drawing ID, plot IDs, colour and point on the host before redrawing, so
             // the image is rebuilt without the abandoned plot.
-            hostActivity.setDrawingId(0)
-            hostActivity.setPlotId(0)
-            hostActivity.setPlotDataId(0)
-            hostActivity.setColorR(0)
-            hostActivity.setColorG(0)
-            hostActivity.setColorB(0)
-            hostActivity.setPoint(null)
+            hostActivity.drawingId = 0
+            hostActivity.plotId = 0
+            hostActivity.plotDataId = 0
+            hostActivity.colorR = 0
+            hostActivity.colorG = 0
+            hostActivity.colorB = 0
+            hostActivity.point = null
             hostActivity.setIsDrawing(false)
             // Runs after every reset above so the redraw sees the cleared state.
             hostActivity.setDrawingImage()

@@ -50,23 +50,23 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
             val activity = activity as CameraModeActivity
             // Overwrites this dialog's board by its id, marking it default and setting isINT to 0.
             dao.update(BlackBoard(
-                blackBoard.id,
+                blackBoard!!.id,
                 activity.constructionId, //ConstructionId
                 0,  //isINT
                 isDefault = 1,  //isDefault
-                bbName = name.text.toString(), //bbName
-                bbRemarks = remark.selectedItem.toString() //bbComment
+                name = name.text.toString(), //bbName
+                remark = remark.selectedItem.toString() //bbComment
             ))
         } else if(activity is BlackBoardSettingActivity) {
             //設定画面からdialogを開く場合
             val activity = activity as BlackBoardSettingActivity
             dao.update(BlackBoard(
-                blackBoard.id,
+                blackBoard!!.id,
                 activity.constructionId,
                 0,
                 isDefault = 1,
-                bbName = name.text.toString(),
-                bbRemarks = remark.selectedItem.toString()
+                name = name.text.toString(),
+                remark = remark.selectedItem.toString()
             ))
         }
     }
@@ -82,7 +82,7 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
                 val prefString = pref.getString("bbDefaultInfo", "")
                 val type: Type = object : TypeToken<Map<String?, Int?>?>() {}.type
                 // An empty stored string makes Gson return null, which is passed on unchanged.
-                val bbDefaultInfo = Gson().fromJson<Map<String?, Int?>>(prefString, type)
+                val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(prefString, type)
 
                 withContext(Dispatchers.Default) {
                     val dao = BaseApplication.database.BlackBoardDao()

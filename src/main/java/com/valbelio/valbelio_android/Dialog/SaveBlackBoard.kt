@@ -27,7 +27,7 @@ suspend fun saveBlackBoard(
     val currentDefaultBB = bbDao.getByIsDefault(id, 1)!!
 
     // 기존 칠판 isDefault 변경
-    currentDefaultBB.default = 0
+    currentDefaultBB.isDefault = 0
     // The old default is cleared before the new one is written. If both are the same row, the
     // later update wins.
     bbDao.update(currentDefaultBB)
@@ -35,15 +35,15 @@ suspend fun saveBlackBoard(
     if (activity is CameraModeActivity) {
         // Reuses dialog.blackBoard.id, so this updates an existing row rather than adding one.
         val newDefaultBB = BlackBoard(
-            dialog.blackBoard.id, activity.constructionId,
+            dialog.blackBoard!!.id, activity.constructionId,
             1, 1, name.text.toString(), remark.text.toString(), 0,
-            dialog.bbFormat.id, place.text.toString(), position.text.toString())
+            dialog.bbFormat!!.id, place.text.toString(), position.text.toString())
         bbDao.update(newDefaultBB)
     } else if (activity is BlackBoardSettingActivity) {
         val newDefaultBB = BlackBoard(
-            dialog.blackBoard.id, activity.constructionId,
+            dialog.blackBoard!!.id, activity.constructionId,
             1, 1, name.text.toString(), remark.text.toString(), 0,
-            dialog.bbFormat.id, place.text.toString(), position.text.toString())
+            dialog.bbFormat!!.id, place.text.toString(), position.text.toString())
         bbDao.update(newDefaultBB)
     }
 }

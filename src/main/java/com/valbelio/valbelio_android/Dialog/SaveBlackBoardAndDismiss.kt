@@ -19,7 +19,7 @@ class SaveBlackBoardAndDismiss(
 ) {
     suspend fun run() {
         val job = CoroutineScope(Dispatchers.Default).launch() {
-            insertBlackBoard(
+            saveBlackBoard(
                 dialog,
                 name,
                 remark,
@@ -31,7 +31,7 @@ class SaveBlackBoardAndDismiss(
         job.join()
         if (dialog.activity is CameraModeActivity) {
             // The default board is fully reloaded before the dialog closes.
-            runBlocking { loadDefaultBlackBoard(dialog) }
+            runBlocking { ShowDefaultBlackBoardList(dialog).run() }
         } else if (dialog.activity is BlackBoardSettingActivity) {
             (dialog.activity as BlackBoardSettingActivity).setView(2)
         }

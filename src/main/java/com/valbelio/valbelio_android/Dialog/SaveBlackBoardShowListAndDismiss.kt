@@ -28,34 +28,33 @@ class SaveBlackBoardShowListAndDismiss(
             // Any other activity inserts nothing, yet the dialog is still dismissed below.
             if (dialog.activity is CameraModeActivity) {
 
-                // A board added here is never the default (isDefault = 0). The name field is
-                // stored as streetAddress and the remark field as position.
+                // A board added here is never the default (isDefault = 0).
                 val blackBoard = BlackBoard(
-                    _id = 0,
-                    _constructionId = (dialog.activity as CameraModeActivity).constructionId,
-                    blackBoardType = 1,
+                    id = 0,
+                    fortificationId = (dialog.activity as CameraModeActivity).constructionId,
+                    type = 1,
                     isDefault = 0,
-                    streetAddress = name.text.toString(),
-                    position = remark.text.toString(),
-                    remarks = 0,
-                    _formatId = formatId,
-                    placeInfo = place.text.toString(),
-                    positionInfo = position.text.toString()
+                    name = name.text.toString(),
+                    remark = remark.text.toString(),
+                    isDelete = 0,
+                    formatId = formatId,
+                    place = place.text.toString(),
+                    position = position.text.toString()
                 )
                 bbDao.insert(blackBoard)
 
             } else if (dialog.activity is BlackBoardSettingActivity) {
                 val blackBoard = BlackBoard(
-                    _id = 0,
-                    _constructionId = (dialog.activity as BlackBoardSettingActivity).constructionId,
-                    blackBoardType = 1,
+                    id = 0,
+                    fortificationId = (dialog.activity as BlackBoardSettingActivity).constructionId,
+                    type = 1,
                     isDefault = 0,
-                    streetAddress = name.text.toString(),
-                    position = remark.text.toString(),
-                    remarks = 0,
-                    _formatId = formatId,
-                    placeInfo = place.text.toString(),
-                    positionInfo = position.text.toString()
+                    name = name.text.toString(),
+                    remark = remark.text.toString(),
+                    isDelete = 0,
+                    formatId = formatId,
+                    place = place.text.toString(),
+                    position = position.text.toString()
                 )
                 bbDao.insert(blackBoard)
             }

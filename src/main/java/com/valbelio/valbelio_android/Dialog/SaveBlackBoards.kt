@@ -6,7 +6,8 @@ import android.widget.Spinner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import org.json.JSONObject
+import com.valbelio.valbelio_android.Room.BlackBoard
+import kotlin.jvm.internal.Ref
 
 private suspend fun BBDefaultRegisterDialog.saveBlackBoards(
     name: EditText,
@@ -16,12 +17,12 @@ private suspend fun BBDefaultRegisterDialog.saveBlackBoards(
 
     // Nothing is built when blackBoard is null.
     if (blackBoard != null) {
-        var allBB: MutableList<JSONObject> = ArrayList()
+        val allBB = Ref.ObjectRef<List<BlackBoard>>()
 
         // Entries are built on Dispatchers.Default; the join keeps this function suspended until
         // they are done.
         val job = CoroutineScope(Dispatchers.Default).launch {
-            buildBlackBoardEntries(allBB, name, remark, view)
+            BBDefaultRegisterUpdate(this@saveBlackBoards, allBB, name, remark, view).run()
         }
         job.join()
     }

@@ -19,7 +19,7 @@ suspend fun screenTransitionDefaultBB(
     // This must finish first, because showBlackBoard reads dialog.newDefaultBB and
     // dialog.defaultBBF.
     withContext(Dispatchers.Default) {
-        dialog.getCurrentDefaultBlackBoard()
+        loadDefaultFormat(dialog)
     }
 
     // Throws ClassCastException if the dialog is hosted by any other activity.

@@ -93,7 +93,7 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         cancelBtn.setOnClickListener {
             // Cancelling clears the host's point and hides its navigation bar.
             if (hostActivity is DrawingSettingActivity){
-                (hostActivity as DrawingSettingActivity).setPoint(null)
+                (hostActivity as DrawingSettingActivity).point = null
                 (hostActivity as DrawingSettingActivity).hideNavBar()
                 dialog.dismiss()
             }

@@ -83,11 +83,11 @@ class SystemDialog(
             // In DrawingSettingActivity, cancelling drops the pending plot id and point and resets
             // the colour to 0,0,0 before closing.
             if (activity is DrawingSettingActivity) {
-                activity.setPlotId(null)
-                activity.setPoint(null)
-                activity.setColorR(0)
-                activity.setColorG(0)
-                activity.setColorB(0)
+                activity.plotId = null
+                activity.point = null
+                activity.colorR = 0
+                activity.colorG = 0
+                activity.colorB = 0
                 activity.hideNavBar()
             }
             dialog.dismiss()

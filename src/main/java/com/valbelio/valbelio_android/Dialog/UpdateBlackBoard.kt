@@ -36,31 +36,31 @@ class UpdateBlackBoard(
         // throws.
         if (dialog.activity is CameraModeActivity) {
             val bb = BlackBoard(
-                _id = dialog.blackBoard?.id!!,
-                _constructionId = (dialog.activity as CameraModeActivity).constructionId,
-                blackBoardType = 1,
+                id = dialog.blackBoard?.id!!,
+                fortificationId = (dialog.activity as CameraModeActivity).constructionId,
+                type = 1,
                 isDefault = isDefault,
-                streetAddress = name.text.toString(),
-                position = remark.text.toString(),
-                remarks = 0,
-                _formatId = dialog.bbFormat!!.id,
-                placeInfo = place.text.toString(),
-                positionInfo = position.text.toString()
+                name = name.text.toString(),
+                remark = remark.text.toString(),
+                isDelete = 0,
+                formatId = dialog.bbFormat!!.id,
+                place = place.text.toString(),
+                position = position.text.toString()
             )
             bbDao.update(bb)
 
         } else if (dialog.activity is BlackBoardSettingActivity) {
             val bb = BlackBoard(
-                _id = dialog.blackBoard?.id!!,
-                _constructionId = (dialog.activity as BlackBoardSettingActivity).constructionId,
-                blackBoardType = 1,
+                id = dialog.blackBoard?.id!!,
+                fortificationId = (dialog.activity as BlackBoardSettingActivity).constructionId,
+                type = 1,
                 isDefault = isDefault,
-                streetAddress = name.text.toString(),
-                position = remark.text.toString(),
-                remarks = 0,
-                _formatId = dialog.bbFormat!!.id,
-                placeInfo = place.text.toString(),
-                positionInfo = position.text.toString()
+                name = name.text.toString(),
+                remark = remark.text.toString(),
+                isDelete = 0,
+                formatId = dialog.bbFormat!!.id,
+                place = place.text.toString(),
+                position = position.text.toString()
             )
             bbDao.update(bb)
         }

@@ -17,15 +17,15 @@ import androidx.sqlite.db.SupportSQLiteDatabase
         PlotData::class,
         WorkPlanData::class,
         DrawingData::class,
-        BlackBoardData::class,
-        BlackBoardFormatData::class,
+        BlackBoard::class,
+        BlackBoardFormat::class,
         FortificationData::class,
         BaseInfoData::class
     ],
     version = 9,
     exportSchema = false
 )
-@TypeConverters(Converters::class)
+@TypeConverters(Converter::class)
 abstract class AppDatabase : RoomDatabase() {
 
     abstract fun SurveyDao(): SurveyDao
@@ -40,6 +40,9 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun BaseInfoDao(): BaseInfoDao
 
     companion object {
+        const val DrawingTable = "DrawingData"
+        const val BlackBoardFormatTable = "BlackBoardFormat"
+        const val DrawingDetailTable = "DrawingDetailData"
         /**
          * Volatile lets threads that read INSTANCE outside the lock see the instance once it is
          * written.

@@ -10,15 +10,15 @@ import androidx.room.Update
 interface BlackBoardDao {
 
     /**
-     * Rows with isDelete = 1 are included; no query here filters on it.
+     * Rows with isDelete = 1 are included here; getAllById and getAllByType leave them out.
      */
     @Query("SELECT * FROM Blackboard ORDER BY id")
     fun getAll(): List<BlackBoard>
 
-    @Query("SELECT * FROM Blackboard WHERE fortificationId = :id")
+    @Query("SELECT * FROM Blackboard WHERE fortificationId = :id and isDelete = 0")
     fun getAllById(id: Int): List<BlackBoard>
 
-    @Query("SELECT * FROM Blackboard WHERE fortificationId = :id and type = :type")
+    @Query("SELECT * FROM Blackboard WHERE fortificationId = :id and type = :type and isDelete = 0")
     fun getAllByType(id: Int, type: Int): List<BlackBoard>
 
     /**

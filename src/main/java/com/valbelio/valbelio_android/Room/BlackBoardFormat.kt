@@ -13,7 +13,7 @@ import kotlinx.parcelize.Parcelize
 @Entity(tableName = AppDatabase.BlackBoardFormatTable)
 data class BlackBoardFormat
     (
-    @PrimaryKey
+    @PrimaryKey(autoGenerate = true)
     val id: Int,
     val fortificationId: Int = 0,
     val title1: String,

@@ -38,9 +38,9 @@ interface BlackBoardFormatDao {
     fun getByFortificationId(id: Int) : BlackBoardFormat
 
     /**
-     * id is the primary key, so the list holds at most one element.
+     * The formats of one fortification (construction) that are not flagged as deleted.
      */
-    @Query("SELECT * FROM ${AppDatabase.BlackBoardFormatTable} WHERE id = :id")
+    @Query("SELECT * FROM ${AppDatabase.BlackBoardFormatTable} WHERE fortificationId = :id AND isDelete = 0")
     fun getAllById(id: Int): List<BlackBoardFormat>
 
     @Query("DELETE FROM ${AppDatabase.BlackBoardFormatTable}")

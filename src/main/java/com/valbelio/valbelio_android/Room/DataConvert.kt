@@ -126,7 +126,7 @@ class DataConvert {
         ).apply {
             // plotDataId is not a constructor parameter, so it is set on the built object
             // afterwards.
-            setPlotDataId(data.plotDataId) // plotDataId 설정
+            plotDataId = data.plotDataId // plotDataId 설정
         }
     }
 

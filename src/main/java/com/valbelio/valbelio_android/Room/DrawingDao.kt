@@ -29,9 +29,9 @@ interface DrawingDao {
     fun getAll(): List<DrawingData>
 
     /**
-     * id is the primary key, so at most one drawing comes back.
+     * Every drawing of one fortification (construction).
      */
-    @Query("SELECT * FROM ${AppDatabase.DrawingTable} WHERE id = :id")
+    @Query("SELECT * FROM ${AppDatabase.DrawingTable} WHERE fortificationId = :id")
     fun getAllById(id: Int): List<DrawingData>
 
     @Query("DELETE FROM ${AppDatabase.DrawingTable}")

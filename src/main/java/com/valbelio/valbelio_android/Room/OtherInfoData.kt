@@ -3,21 +3,15 @@ package com.valbelio.valbelio_android.Room
 import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
-import androidx.room.ForeignKey
 import androidx.room.PrimaryKey
 import kotlinx.parcelize.Parcelize
 
 /**
- * Rows are tied to MetaData by fortificationId. Deleting a MetaData row also deletes its OtherInfo
- * rows, and inserting a row whose fortificationId has no matching MetaData fails. The index on
- * fortificationId lets those cascades find child rows without scanning the table.
+ * The index on fortificationId lets the per-fortification queries find rows without scanning the
+ * table.
  */
 @Parcelize
-@Entity(tableName = "OtherInfo", foreignKeys = [ForeignKey(
-    entity = MetaData::class,
-    parentColumns = arrayOf("fortificationId"),
-    childColumns = arrayOf("fortificationId"),
-    onDelete = ForeignKey.CASCADE)])
+@Entity(tableName = "OtherInfo")
 data class OtherInfoData(@PrimaryKey @ColumnInfo(name = "dataId") val dataId: Int,
                          @ColumnInfo(name = "fortificationId" ,index = true) val fortificationId: Int,
                          @ColumnInfo(name = "hasHistory") val hasHistory:String? = "", // 有 無

@@ -3,11 +3,14 @@ package com.valbelio.valbelio_android.Room
 import android.graphics.Bitmap
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.valbelio.valbelio_android.Util.Functions
 import java.io.IOException
 
+@Entity
 data class WorkPlanData constructor(
-    val dataId: Int,
+    @PrimaryKey(autoGenerate = true) val dataId: Int,
     val fortificationId: Int,
     val id: Int,
     var idWorkPlan : String?,

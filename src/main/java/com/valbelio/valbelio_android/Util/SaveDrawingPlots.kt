@@ -20,7 +20,7 @@ suspend fun saveDrawingPlots(
                     0,
                     fortificationId = fortification.id,
                     drawingId = it.first,
-                    plotId = plot.id,
+                    id = plot.id,
                     r = plot.r,
                     g = plot.g,
                     b = plot.b,

@@ -35,7 +35,7 @@ suspend fun saveFortificationData(
         Functions().convertData(fortification, fortification.id, activity.applicationContext)
     // The cast throws ClassCastException if convertData returns any other type.
     fortificationDao.insert(fortificationData as FortificationData)
-    val baseInfoData = Functions().convertData(baseResponse, fortification.id)
+    val baseInfoData = Functions().convertData(baseResponse!!, fortification.id)
     baseInfoDao.insert(baseInfoData as BaseInfoData)
     val workPlanData =
         Functions().convertData(workPlanAllResponse, fortification.id, activity.applicationContext)
@@ -45,12 +45,12 @@ suspend fun saveFortificationData(
         (workPlanData as MutableList<WorkPlanData>).forEach { workPlanDao.insert(it) }
     }
     val drawingData =
-        Functions().convertData(drawingResponse, fortification.id, activity.applicationContext)
+        Functions().convertData(drawingResponse!!, fortification.id, activity.applicationContext)
     if (drawingData is MutableList<*>) {
         (drawingData as MutableList<DrawingData>).forEach { drawingDao.insert(it) }
     }
-    val otherInfoData = Functions().convertData(otherInfoResponse, fortification.id)
+    val otherInfoData = Functions().convertData(otherInfoResponse!!, fortification.id)
     otherInfoDao.insert(otherInfoData as OtherInfoData)
-    val researchInfoData = Functions().convertData(researchInfoResponse, fortification.id)
+    val researchInfoData = Functions().convertData(researchInfoResponse!!, fortification.id)
     researchInfoDao.insert(researchInfoData as ResearchInfoData)
 }

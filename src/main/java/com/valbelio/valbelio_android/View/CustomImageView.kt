@@ -160,7 +160,7 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
      * @param distanceY 距離Y
      * @return 処理の成功可否
      */
-    override fun onScroll(e1: MotionEvent, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
+    override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
         var distanceX = distanceX
         var distanceY = distanceY
         // GestureDetector gives the previous position minus the current one. Negating it gives the
@@ -207,7 +207,7 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
      * @param velocityX X速度
      * @param velocityY Y速度
      */
-    override fun onFling(e1: MotionEvent, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
+    override fun onFling(e1: MotionEvent?, e2: MotionEvent, velocityX: Float, velocityY: Float): Boolean {
         return true
     }
 

@@ -6,9 +6,9 @@ import android.os.Parcelable
 // 플롯 좌표와 색상 정보
 data class Plot (
     val id: Int,
-    val R: Int,
-    val G: Int,
-    val B: Int,
+    val r: Int,
+    val g: Int,
+    val b: Int,
     val posX: Int,
     val posY: Int,
     val dataId: Int? = null
@@ -32,9 +32,9 @@ data class Plot (
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeInt(id)
-        parcel.writeInt(R)
-        parcel.writeInt(G)
-        parcel.writeInt(B)
+        parcel.writeInt(r)
+        parcel.writeInt(g)
+        parcel.writeInt(b)
         parcel.writeInt(posX)
         parcel.writeInt(posY)
         // dataId가 null인 경우 0만 기록
