@@ -1,0 +1,119 @@
+package com.valbelio.valbelio_android
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import com.valbelio.stubs.ApiServer
+import com.valbelio.valbelio_android.Base.BaseApplication
+import com.valbelio.valbelio_android.Room.AppDatabase
+import com.valbelio.stubs.StandInAndroidKeyStore
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.junit.After
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import java.io.File
+
+/**
+ * The host's part, for the tests and the start: the stand-ins (API server, keystore), the manifest's launcher
+ * activity, following the activities that the app starts, waiting for background work, and screenshots.
+ */
+object AppHost {
+    var server: ApiServer? = null
+
+    /** Starts the stand-in API server on a free port and points the app's settings at it. */
+    fun startStandIns(): ApiServer {
+        StandInAndroidKeyStore.install()
+        val s = ApiServer.start(0)
+        System.setProperty("valbelio.api.url", s.baseUrl())
+        System.setProperty("valbelio.crash.url", s.baseUrl())
+        System.setProperty("valbelio.materials.url", s.baseUrl() + "/materials")
+        server = s
+        return s
+    }
+
+    fun stopStandIns() {
+        server?.stop()
+        server = null
+    }
+
+    /**
+     * Closes the app's Room database and forgets AppDatabase's singleton, which would otherwise outlive the
+     * application of one test into the next.
+     */
+    fun closeDatabase() {
+        BaseApplication.database.close()
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+
+    /** Launches the activity that the manifest names MAIN/LAUNCHER, as the launcher does. */
+    fun launch(): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.packageName)
+        val name = app.packageManager.resolveActivity(main, 0)!!.activityInfo.name
+        return start(main.setClassName(app, name))
+    }
+
+    /** Starts the activity that an intent names (an explicit intent, or a VIEW link that the manifest routes). */
+    @Suppress("UNCHECKED_CAST")
+    fun start(intent: Intent): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name
+        val activity = Robolectric.buildActivity(Class.forName(name) as Class<Activity>, intent).setup().get()
+        idle()
+        return activity
+    }
+
+    /** The next activity that [from] started, started in turn; null when it started none. */
+    fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Runs the main looper until [done] holds, while OkHttp and coroutines work on other threads. */
+    fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            idle()
+            if (done()) return
+            check(System.currentTimeMillis() < end) { "timed out" }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs the main looper for [ms] milliseconds, for screens that load in the background. */
+    fun idleFor(ms: Long) {
+        val end = System.currentTimeMillis() + ms
+        while (System.currentTimeMillis() < end) {
+            idle()
+            Thread.sleep(20)
+        }
+    }
+
+    /** Runs [block] off the main thread, as Room requires, and returns its result. */
+    fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
+
+    /** Draws the activity's window into a PNG file. */
+    fun screenshot(activity: Activity, file: File): File {
+        val view = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return file
+    }
+}
+
+/** The tests' base: each test runs the app under Robolectric and leaves no server or database behind. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    @After
+    fun closeApp() {
+        AppHost.stopStandIns()
+        AppHost.closeDatabase()
+    }
+}

@@ -1,0 +1,35 @@
+package com.valbelio.valbelio_android
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The start (README): the stand-in server comes up, then the manifest's launcher activity under Robolectric, the
+ * app's host here, with BaseApplication. The screen shown is saved as a PNG under target/. With
+ * -Dlogin.id=... -Dlogin.password=... it also logs in as a user would and saves the screen that follows.
+ * Not part of the test run (surefire excludes it).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        val server = AppHost.startStandIns()
+        println("Stand-in API server: ${server.baseUrl()}")
+        var activity = AppHost.launch()
+        println("Screen: " + AppHost.screenshot(activity, File("target/start-screen.png")).absolutePath)
+        val id = System.getProperty("login.id") ?: return
+        activity.findViewById<android.widget.EditText>(R.id.login_id).setText(id)
+        activity.findViewById<android.widget.EditText>(R.id.login_password).setText(System.getProperty("login.password", ""))
+        activity.findViewById<android.widget.Button>(R.id.login_btn).performClick()
+        AppHost.waitFor { activity.isFinishing || org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null ||
+            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        activity = AppHost.next(activity) ?: activity
+        AppHost.idleFor(3_000)
+        println("Screen after login: " + AppHost.screenshot(activity, File("target/start-after-login.png")).absolutePath)
+        AppHost.stopStandIns()
+    }
+}
