@@ -1,10 +1,16 @@
 package com.valbelio.valbelio_android
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.Room.AppDatabase
@@ -15,6 +21,8 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.io.File
@@ -34,7 +42,16 @@ object AppHost {
         System.setProperty("valbelio.crash.url", s.baseUrl())
         System.setProperty("valbelio.materials.url", s.baseUrl() + "/materials")
         server = s
+        setOnline()
         return s
+    }
+
+    /** Gives the device's active network internet access, as a connected device has. */
+    fun setOnline() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        val capabilities = ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     fun stopStandIns() {
@@ -71,6 +88,28 @@ object AppHost {
 
     /** The next activity that [from] started, started in turn; null when it started none. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
+
+    /** Logs in through the launcher's login form, as a user does; returns the screen that follows. */
+    fun logIn(id: String = "demo@example.com", password: String = "demo1234"): Activity {
+        val login = launch()
+        login.findViewById<EditText>(R.id.login_id).setText(id)
+        login.findViewById<EditText>(R.id.login_password).setText(password)
+        login.findViewById<Button>(R.id.login_btn).performClick()
+        waitFor { shadowOf(login).peekNextStartedActivity() != null }
+        return next(login)!!
+    }
+
+    /** The message of the dialog shown last, once one shows. */
+    fun dialogMessage(): String {
+        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    fun confirmDialog() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 

@@ -23,11 +23,11 @@ open class BaseActivity : AppCompatActivity() {
             val scheme = appLinkData.scheme
             val host = appLinkData.host
 
-            if ("valbelio_android" == scheme && "forgot" == host) {
+            if ("valbelio-android" == scheme && "forgot" == host) {
                 val id = intent.data?.getQueryParameter("id")
                 id?.let {
                     val mIntent = Intent(this, PasswordResetActivity::class.java)
-                    mIntent.putExtra("id", it)
+                    mIntent.putExtra("id", it.toInt())
                     startActivity(mIntent)
                 }
             }
