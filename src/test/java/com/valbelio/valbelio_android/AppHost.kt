@@ -89,14 +89,16 @@ object AppHost {
     /** The next activity that [from] started, started in turn; null when it started none. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
 
-    /** Logs in through the launcher's login form, as a user does; returns the screen that follows. */
-    fun logIn(id: String = "demo@example.com", password: String = "demo1234"): Activity {
-        val login = launch()
+    /**
+     * Logs in through the launcher's login form, as a user does; returns the screen that follows, or the login
+     * screen itself when it shows an error instead.
+     */
+    fun logIn(id: String = "demo@example.com", password: String = "demo1234", login: Activity = launch()): Activity {
         login.findViewById<EditText>(R.id.login_id).setText(id)
         login.findViewById<EditText>(R.id.login_password).setText(password)
         login.findViewById<Button>(R.id.login_btn).performClick()
-        waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        return next(login)!!
+        waitFor { shadowOf(login).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
+        return next(login) ?: login
     }
 
     /** The message of the dialog shown last, once one shows. */

@@ -19,15 +19,10 @@ class AppStart {
     fun start() {
         val server = AppHost.startStandIns()
         println("Stand-in API server: ${server.baseUrl()}")
-        var activity = AppHost.launch()
-        println("Screen: " + AppHost.screenshot(activity, File("target/start-screen.png")).absolutePath)
-        val id = System.getProperty("login.id") ?: return
-        activity.findViewById<android.widget.EditText>(R.id.login_id).setText(id)
-        activity.findViewById<android.widget.EditText>(R.id.login_password).setText(System.getProperty("login.password", ""))
-        activity.findViewById<android.widget.Button>(R.id.login_btn).performClick()
-        AppHost.waitFor { activity.isFinishing || org.robolectric.Shadows.shadowOf(activity).peekNextStartedActivity() != null ||
-            org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
-        activity = AppHost.next(activity) ?: activity
+        val login = AppHost.launch()
+        println("Screen: " + AppHost.screenshot(login, File("target/start-screen.png")).absolutePath)
+        val id = System.getProperty("login.id") ?: return AppHost.stopStandIns()
+        val activity = AppHost.logIn(id, System.getProperty("login.password", ""), login)
         AppHost.idleFor(3_000)
         println("Screen after login: " + AppHost.screenshot(activity, File("target/start-after-login.png")).absolutePath)
         AppHost.stopStandIns()

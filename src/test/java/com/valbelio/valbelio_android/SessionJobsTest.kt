@@ -13,7 +13,6 @@ import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,12 +55,8 @@ class SessionJobsTest : AppTest() {
 
     @Test
     fun badPasswordShowsTheServersErrorAndStaysOnTheForm() {
-        val login = AppHost.launch()
-        login.findViewById<EditText>(R.id.login_id).setText("demo@example.com")
-        login.findViewById<EditText>(R.id.login_password).setText("wrong")
-        login.findViewById<Button>(R.id.login_btn).performClick()
+        assertTrue(AppHost.logIn(password = "wrong") is LoginActivity)
         assertTrue(AppHost.dialogMessage().startsWith("エラーコード：E100001\n"))
-        assertNull(shadowOf(login).nextStartedActivity)
     }
 
     @Test
