@@ -82,6 +82,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
+var mWorkName: String? = null
+
 class InvestigationAdditionalActivity : AppCompatActivity(),
     NavigationView.OnNavigationItemSelectedListener {
     internal var constructionId = 0

@@ -20,8 +20,8 @@ suspend fun BBCustomRegisterDialog.saveAndDismiss(view: Dialog, name: EditText, 
     saveAndDismiss.join()
 
     if(activity is CameraModeActivity) {
-        // The screen change is handed to the main thread, because ShowDefaultBlackBoardList runs on the
-        // UI.
+        // The screen change is handed to the main thread, because ShowDefaultBlackBoardList runs on
+        // the UI.
         runBlocking {
             CoroutineScope(Dispatchers.Main).launch {
                 ShowDefaultBlackBoardList(this@saveAndDismiss).run()

@@ -27,7 +27,7 @@ class SaveBlackBoardAndDismiss(
                 position
             )
         }
-        // Waiting for the insert makes the reload or setView below see the new board.
+        // Waiting for the save makes the reload or setView below see the new default board.
         job.join()
         if (dialog.activity is CameraModeActivity) {
             // The default board is fully reloaded before the dialog closes.

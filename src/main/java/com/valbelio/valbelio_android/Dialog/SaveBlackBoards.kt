@@ -15,12 +15,12 @@ private suspend fun BBDefaultRegisterDialog.saveBlackBoards(
     view: Dialog
 ) {
 
-    // Nothing is built when blackBoard is null.
+    // Nothing is updated when blackBoard is null.
     if (blackBoard != null) {
         val allBB = Ref.ObjectRef<List<BlackBoard>>()
 
-        // Entries are built on Dispatchers.Default; the join keeps this function suspended until
-        // they are done.
+        // The update runs on Dispatchers.Default; the join keeps this function suspended until it
+        // is done.
         val job = CoroutineScope(Dispatchers.Default).launch {
             BBDefaultRegisterUpdate(this@saveBlackBoards, allBB, name, remark, view).run()
         }

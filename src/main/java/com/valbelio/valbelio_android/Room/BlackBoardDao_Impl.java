@@ -123,14 +123,14 @@ public final class BlackBoardDao_Impl implements BlackBoardDao {
     this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM BlackBoard WHERE id = ?";
+        final String _query = "DELETE FROM Blackboard WHERE id = ?";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        final String _query = "DELETE FROM BlackBoard";
+        final String _query = "DELETE FROM Blackboard";
         return _query;
       }
     };
@@ -138,7 +138,7 @@ public final class BlackBoardDao_Impl implements BlackBoardDao {
 
   @Override
   public List<BlackBoard> getAll() {
-    final String _sql = "SELECT * FROM BlackBoard ORDER BY id";
+    final String _sql = "SELECT * FROM Blackboard ORDER BY id";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -205,7 +205,7 @@ public final class BlackBoardDao_Impl implements BlackBoardDao {
   // Boards flagged with isDelete = 1 are left out.
   @Override
   public List<BlackBoard> getAllById(final int id) {
-    final String _sql = "SELECT * FROM BlackBoard WHERE fortificationId = ? and isDelete = 0";
+    final String _sql = "SELECT * FROM Blackboard WHERE fortificationId = ? and isDelete = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -273,7 +273,7 @@ public final class BlackBoardDao_Impl implements BlackBoardDao {
 
   @Override
   public List<BlackBoard> getAllByType(final int id, final int type) {
-    final String _sql = "SELECT * FROM BlackBoard WHERE fortificationId = ? and type = ? and isDelete = 0";
+    final String _sql = "SELECT * FROM Blackboard WHERE fortificationId = ? and type = ? and isDelete = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
@@ -344,7 +344,7 @@ public final class BlackBoardDao_Impl implements BlackBoardDao {
   // Only the first matching row is read; null when none matches.
   @Override
   public BlackBoard getByIsDefault(final int id, final int isDefault) {
-    final String _sql = "SELECT * FROM BlackBoard WHERE fortificationId = ? and isDefault = ?";
+    final String _sql = "SELECT * FROM Blackboard WHERE fortificationId = ? and isDefault = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, id);
