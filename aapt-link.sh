@@ -5,7 +5,6 @@
 # src/main/java/.../R.java; res/values/public.xml, made here from it, gives aapt the same ids.
 set -euo pipefail
 cd "$(dirname "$0")"
-[ -d src/main/res ] || { echo "aapt-link: no src/main/res yet"; exit 0; }
 target=$PWD/target
 framework=/usr/share/android-framework-res/framework-res.apk
 app_r=src/main/java/com/valbelio/valbelio_android/R.java
