@@ -143,9 +143,11 @@ class ConstructionListFragment : Fragment() {
     fun callApi() {
         CoroutineScope(Dispatchers.Main).launch {
             val request = FortificationRequest(ITEM_NUM, page, searchText, searchDate)
+            // An empty page arrives as the HTTP status code (an Int), and is read as a page with no items.
             val response = OkHttpConnection(request, parent as AppCompatActivity).startRequest()
+                .let { if (it is Int) mutableListOf<Fortification>() else it }
 
-            // A response that is not a list leaves the loaded items and page state unchanged.
+            // Any other response that is not a list leaves the loaded items and page state unchanged.
             // nowLoading is still cleared below so scrolling can retry.
             if(response is MutableList<*>) {
                 confirmIsLastPage(response)

@@ -167,6 +167,9 @@ class DrawingLargeImageActivity : AppCompatActivity() {
       val startX = size.width - viewArray[0] - image.width
       val startY = size.height - viewArray[1] - image.height
 
+      // The buttons of an earlier load go first, so each resume shows one set.
+      frame.allViews.filterIsInstance<CustomButton>().toList().forEach { frame.removeView(it) }
+
       for (plot in plots) {
         val btn = CustomButton(this)
         // A 40x40 button is why every translation subtracts 20, half its size.
@@ -236,6 +239,9 @@ class DrawingLargeImageActivity : AppCompatActivity() {
 
       val startX = size.width - viewArray[0] - image.width
       val startY = size.height - viewArray[1] - image.height
+
+      // The buttons of an earlier load go first, so each resume shows one set.
+      frame.allViews.filterIsInstance<CustomButton>().toList().forEach { frame.removeView(it) }
 
       for (plots in plot) {
         val btn = CustomButton(this)

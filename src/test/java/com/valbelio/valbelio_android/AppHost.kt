@@ -97,7 +97,8 @@ object AppHost {
         login.findViewById<EditText>(R.id.login_id).setText(id)
         login.findViewById<EditText>(R.id.login_password).setText(password)
         login.findViewById<Button>(R.id.login_btn).performClick()
-        waitFor { shadowOf(login).peekNextStartedActivity() != null || ShadowDialog.getLatestDialog()?.isShowing == true }
+        // An error shows an AlertDialog; the request's progress dialog (a plain Dialog) does not count.
+        waitFor { shadowOf(login).peekNextStartedActivity() != null || (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         return next(login) ?: login
     }
 

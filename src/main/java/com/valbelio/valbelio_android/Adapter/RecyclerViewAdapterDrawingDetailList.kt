@@ -59,7 +59,7 @@ class RecyclerViewAdapterDrawingDetailList(
             }
         } else {
             // This branch uses the "workPlanIdList" and "workPlanItem" keys, not the
-            // "workPlanDataIdList" and "workPlanDataItem" keys, and sends no "name".
+            // "workPlanDataIdList" and "workPlanDataItem" keys.
             val workPlan = workPlanList[position]
             val workPlanIdList = workPlanList.map { it.idWorkPlan }
 
@@ -75,6 +75,7 @@ class RecyclerViewAdapterDrawingDetailList(
             holder.item.setOnClickListener {
                 val intent = Intent(activity, InvestigationAdditionalActivity::class.java)
                 intent.putExtra("id", activity.constructionId)
+                intent.putExtra("name", activity.constructionName)
                 intent.putStringArrayListExtra("workPlanIdList", ArrayList(workPlanIdList))
                 intent.putExtra("workPlanItem", workPlan)
                 activity.startActivity(intent)

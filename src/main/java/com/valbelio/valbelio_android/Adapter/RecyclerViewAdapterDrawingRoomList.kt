@@ -60,9 +60,10 @@ class RecyclerViewAdapterDrawingRoomList(
 
             holder.item.setOnClickListener {
                 val intent = Intent(activity, DrawingLargeImageActivity::class.java)
-                // Stored drawings go under "drawingData" instead of "drawing" and send no "name".
+                // Stored drawings go under "drawingData" instead of "drawing".
                 intent.putExtra("drawingData", room)
                 intent.putExtra("id", activity.constructionId)
+                intent.putExtra("name", activity.constructionName)
                 activity.startActivity(intent)
             }
         }
