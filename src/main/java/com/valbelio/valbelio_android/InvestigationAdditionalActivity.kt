@@ -262,7 +262,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 .replace(" ", "")
         // isFirst keeps the missing-input warnings hidden until the user first presses copy, save
         // or complete.
-        var isFirst = true
+        val isFirst = Ref.BooleanRef().apply { element = true }
         val pleaseSelect = getString(R.string.data_setting_please_select)
         val noInput1 = findViewById<TextView>(R.id.investigation_no_input1)
         val noInput2 = findViewById<TextView>(R.id.investigation_no_input2)
@@ -402,30 +402,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
             val errorText = pair.second
 
             for (spinner in spinnerList) {
-                spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-
-                    override fun onItemSelected(
-                        parent: AdapterView<*>?,
-                        view: View?,
-                        position: Int,
-                        id: Long
-                    ) {
-                        // The warning stays hidden until a save, complete or copy press sets
-                        // isFirst to false. After that it is shown while any spinner in the group
-                        // still holds the please-select entry.
-                        if (!isFirst) {
-                            for (spinner in spinnerList) {
-                                if (spinner.selectedItem == pleaseSelect) {
-                                    errorText.visibility = View.VISIBLE
-                                    break
-                                } else
-                                    errorText.visibility = View.GONE
-                            }
-                        }
-                    }
-
-                    override fun onNothingSelected(parent: AdapterView<*>?) {}
-                }
+                spinner.onItemSelectedListener = SetViewItemSelectedListener(isFirst, spinnerList, errorText, pleaseSelect)
             }
         }
         //判定の値
@@ -512,55 +489,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
 
         //階の値
-        floor.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(
-                parent: AdapterView<*>?,
-                view: View?,
-                position: Int,
-                id: Long
-            ) {
-                // roomList is the adapter's backing list, so adding to it and calling
-                // notifyDataSetChanged shows the new rooms without creating another adapter.
-                if (isInitialFloorSelection) {
-                    isInitialFloorSelection = false
-                } else {
-                    //roomのadapterをセット
-                    val roomList = mutableListOf(pleaseSelect)
-                    val roomAdapter =
-                        ArrayAdapter(
-                            this@InvestigationAdditionalActivity,
-                            R.layout.investigation_spinner_item,
-                            roomList
-                        )
-                    room.adapter = roomAdapter
-                    //棟idを検索
-                    val buildingId =
-                        getChoiceId(researchInfo.buildings, building.selectedItem as String)
-                    //階idを検索
-                    for (f in researchInfo.steps) {
-                        if (f.parentId == buildingId && f.name == floor.selectedItem) {
-                            //roomListをセット
-                            for (r in researchInfo.floors) {
-                                if (r.parentId == f.id) {
-                                    roomList.add(r.name)
-                                    roomAdapter.notifyDataSetChanged()
-                                }
-                            }
-                        }
-                    }
-                }
-
-                if (!isFirst) {
-                    if (building.selectedItem == pleaseSelect || floor.selectedItem == pleaseSelect) {
-                        noInput1.visibility = View.VISIBLE
-                    } else {
-                        noInput1.visibility = View.GONE
-                    }
-                }
-            }
-
-            override fun onNothingSelected(parent: AdapterView<*>?) {}
-        }
+        floor.onItemSelectedListener = FloorSelectedListener(this, pleaseSelect, room, researchInfo, building, floor, isFirst, noInput1)
 
         //調査会社の値
         company.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
@@ -876,19 +805,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
             }
             if (settingImageUrl != null) {
                 val functions = Functions()
-                functions.getImageBitmap(settingImageUrl) { bitmap, _ ->
-                    runOnUiThread {
-                        if (bitmap != null) {
-                            imageFrame.visibility = View.VISIBLE
-                            drawingImage.setImageBitmap(bitmap)
-                            // This listener is never removed, so setImageUi runs again on every
-                            // layout pass of the image.
-                            drawingImage.viewTreeObserver.addOnGlobalLayoutListener {
-                                setImageUi(drawingImage, bitmap)
-                            }
-                        }
-                    }
-                }
+                functions.getImageBitmap(settingImageUrl, callback = SetViewPlotLambda(imageFrame, drawingImage, this))
             }
         } else if (!drawingData.isNullOrEmpty() && drawingId != 0 && workPlanDataItem != null) {
             // runBlocking holds the main thread while the drawing file is read from internal
@@ -908,11 +825,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                             // 40 x 40 px marker in the plot's colour is added over it.
                             if (plotId == 0 && plotDataId == 0) {
                                 drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
-                                    object : ViewTreeObserver.OnGlobalLayoutListener {
-                                        override fun onGlobalLayout() {
-                                            setImageUi(drawingImage, bitmap)
-                                        }
-                                    })
+                                    SetViewImageOnlyLayoutListener(this@InvestigationAdditionalActivity, drawingImage, bitmap))
                             } else {
                                 //図面、プロットを表示
                                 // 新しい View を作成する
@@ -946,26 +859,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 imageFrame.addView(plot)
                                 //プロットを移動（カスタマイズviewを読み込み後、生成）
                                 drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
-                                    object : ViewTreeObserver.OnGlobalLayoutListener {
-                                        // The listener removes itself first, so the marker is
-                                        // placed once, after the image has a measured width.
-                                        // Positions are in bitmap pixels and are scaled to the
-                                        // displayed width, then shifted by half the 40 px marker
-                                        // so its centre sits on the point. For example, a 2000 px
-                                        // wide bitmap shown 1000 px wide gives scale 0.5, so
-                                        // plotX 600 puts the marker's left edge at 600 * 0.5 -
-                                        // 20 = 280.
-                                        override fun onGlobalLayout() {
-                                            drawingImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                                            setImageUi(drawingImage, bitmap)
-                                            val data = workPlanDataItem ?: return
-                                            // 図面の表示倍率に合わせてプロット位置を計算する
-                                            val scale = drawingImage.width.toFloat() / bitmap.width
-                                            plot.x = data.plotX.toFloat() * scale - layoutParams.width / 2f
-                                            plot.y = data.plotY.toFloat() * scale - layoutParams.height / 2f
-                                        }
-                                    }
-                                )
+                                    SetViewWorkPlanDataLayoutListener(drawingImage, this@InvestigationAdditionalActivity, bitmap, mDrawing, plot))
                             }
                         }
 
@@ -1002,7 +896,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
             copyButton.visibility = View.VISIBLE
         }
         copyButton.setOnClickListener {
-            isFirst = false
+            isFirst.element = false
             var error = false
 
 
@@ -1035,57 +929,14 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                     .show(supportFragmentManager, "")
             } else {
                 //転記先IDを選択し、入力内容を転記
-                showSpinnerDialog { selectedId ->
-                    val progressDialog = ProgressDialog()
-                    progressDialog.show(supportFragmentManager, "")
-                    // The copy carries only the choice fields and the date, under the chosen
-                    // destination id. workPlanId is 0, images are an empty list, and drawing,
-                    // plot, colour, remarks, collected flag and sample id are all reset.
-                    val surveyData = SurveyData(
-                        0,
-                        constructionId,
-                        0,
-                        selectedId,
-                        getChoiceId(researchInfo.buildings, building.selectedItem as String),
-                        getChoiceId(researchInfo.steps, floor.selectedItem as String),
-                        getChoiceId(researchInfo.floors, room.selectedItem as String),
-                        getChoiceId(researchInfo.part, part.selectedItem as String),
-                        getChoiceId(researchInfo.buildingMaterials, materials.selectedItem as String),
-                        getChoiceId(researchInfo.companys, company.selectedItem as String),
-                        getCompanyType(company.selectedItem as String),
-                        sampleBtn.isSelected,
-                        false,
-                        0,
-                        getChoiceId(researchInfo.materialNames, materialName.selectedItem as String),
-                        getChoiceId(researchInfo.includes, judge.selectedItem as String?),
-                        getChoiceIdStr(researchInfo.reasons, reason.selectedItem as String),
-                        getChoiceId(researchInfo.levels, level.selectedItem as String?),
-                        date.text.toString(),
-                        getChoiceId(researchInfo.staffs, staff.selectedItem as String),
-                        mutableListOf(),
-                        0,
-                        0,
-                        0,
-                        0,
-                        0,
-                        null,
-                        null,
-                        "",
-                        false,
-                        null,
-                        0,
-                        0,
-                        0
-                    )
-                    copySurveyDataToDb(surveyData, researchInfo, progressDialog)
-                }
+                showSpinnerDialog(CopyInsertIdHandler(this, researchInfo, building, floor, room, part, materials, company, sampleBtn, materialName, judge, reason, level, date, staff))
             }
         }
 
 
         //一時保存ボタン処理
         saveButton.setOnClickListener {
-            isFirst = false
+            isFirst.element = false
             // The button stays disabled while the save runs to prevent a double submit. It is
             // re-enabled here on validation or image errors, and callSurveyApi also receives the
             // save button.
@@ -1278,7 +1129,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
         //調査完了ボタン処理
         compButton.setOnClickListener {
-            isFirst = false
+            isFirst.element = false
             compButton.isEnabled = false
             var error = false
 
@@ -1409,7 +1260,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                             remarks.text.toString(),
                             investigate.isChecked,
                             1
-                        ), progressDialog
+                        ), progressDialog, compButton
                     )
                 } else {
                     //オフライン時→プロットパラメータを付加
@@ -1491,7 +1342,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         val room = findViewById<Spinner>(R.id.investigation_room_spinner)
         var isFirstBuilding = true
         var isFirstFloor = true
-        var isFirstRoom = true
+        val isFirstRoom = Ref.BooleanRef().apply { element = true }
 
         //Adapter set
         building.adapter =
@@ -1570,23 +1421,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         }
 
         //room
-        room.onItemSelectedListener =
-            object : AdapterView.OnItemSelectedListener {
-                override fun onItemSelected(
-                    parent: AdapterView<*>?,
-                    view: View?,
-                    position: Int,
-                    id: Long
-                ) {
-                    if (isFirstRoom) {
-                        // 初回時は指定された値をセット
-                        room.setSelection(setSelection(room, roomValue))
-                        isFirstRoom = false
-                    }
-                }
-
-                override fun onNothingSelected(parent: AdapterView<*>?) {}
-            }
+        room.onItemSelectedListener = RoomSelectedListener(isFirstRoom, room, this, roomValue)
     }
 
     fun setIsDrawing(bool: Boolean) {
@@ -1617,17 +1452,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
             }
             if (settingImageUrl != null) {
                 val functions = Functions()
-                functions.getImageBitmap(settingImageUrl) { bitmap, _ ->
-                    runOnUiThread {
-                        if (bitmap != null) {
-                            imageFrame.visibility = View.VISIBLE
-                            drawingImage.setImageBitmap(bitmap)
-                            drawingImage.viewTreeObserver.addOnGlobalLayoutListener {
-                                setImageUi(drawingImage, bitmap)
-                            }
-                        }
-                    }
-                }
+                functions.getImageBitmap(settingImageUrl, callback = SetDrawingImageLambda(imageFrame, drawingImage, this))
             }
         } else if (!drawingData.isNullOrEmpty() && drawingId != 0 && workPlanDataItem != null) {
             runBlocking {
@@ -1669,22 +1494,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
                                 //プロットを移動（カスタマイズviewを読み込み後、生成）
                                 drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
-                                    object : ViewTreeObserver.OnGlobalLayoutListener {
-                                        // This does the same one-shot placement as when the screen
-                                        // opens, but it takes the point and colour from the
-                                        // drawing-setting result, not from the stored work plan
-                                        // data.
-                                        override fun onGlobalLayout() {
-                                            drawingImage.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                                            setImageUi(drawingImage, bitmap)
-                                            val currentPoint = point ?: return
-                                            // 図面の表示倍率に合わせてプロット位置を計算する
-                                            val scale = drawingImage.width.toFloat() / bitmap.width
-                                            plot.x = currentPoint.longitude * scale - layoutParams.width / 2f
-                                            plot.y = currentPoint.latitude * scale - layoutParams.height / 2f
-                                        }
-                                    }
-                                )
+                                    SetDrawingImageLayoutListener(drawingImage, this@InvestigationAdditionalActivity, bitmap, mDrawing, plot))
                             }
                         }
 
@@ -1738,8 +1548,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
     }
 
     //調査データをapiへ送信
-    internal fun callSurveyApi(surveyRequest: SurveyRequest, dialog: ProgressDialog) {
-        val saveButton = findViewById<Button>(R.id.investigation_save_btn)
+    internal fun callSurveyApi(surveyRequest: SurveyRequest, dialog: ProgressDialog, saveButton: Button = findViewById(R.id.investigation_save_btn)) {
         CoroutineScope(Dispatchers.Main).launch {
             callSurveyApi(surveyRequest, saveButton, dialog)
         }
