@@ -268,6 +268,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(BlackBoardSettingActivity::class.java.name, bb.component!!.className)
         assertEquals(4, bb.getIntExtra("id", 0))
         assertEquals("架空団地4号棟改修工事", bb.getStringExtra("name"))
+        for (screen in listOf(open, add, bb)) assertFalse(AppHost.start(screen).isFinishing) // each opens with its extras
     }
 
     @Test
@@ -357,6 +358,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(InvestigationAdditionalActivity::class.java.name, form.component!!.className)
         assertEquals("架空第一ビル解体工事", form.getStringExtra("name"))
         assertEquals("2", form.getParcelableExtra("workPlanItem", WorkPlan::class.java)!!.id.toString())
+        assertFalse(AppHost.start(form).isFinishing)
     }
 
     @Test
