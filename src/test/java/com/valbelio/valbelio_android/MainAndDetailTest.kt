@@ -157,8 +157,7 @@ class MainAndDetailTest : AppTest() {
         AppHost.waitFor { count(rcv) == 20 }
         val before = progressShown()
         row(rcv, 19)
-        AppHost.waitFor { progressShown() == before + 1 }
-        AppHost.idleFor(300)
+        AppHost.waitFor { progressShown() == before + 1 && !ShadowDialog.getLatestDialog().isShowing } // the empty page came
         row(rcv, 0)
         row(rcv, 19)
         AppHost.idleFor(300)
@@ -342,9 +341,10 @@ class MainAndDetailTest : AppTest() {
         drawFrame(viewer)
         assertEquals(x - 200, plots()[0].translationX, 1f)
 
-        controller.pause().resume()
+        val shown = plots()
+        controller.pause().resume() // the plots load again
         advance(600)
-        AppHost.idleFor(500)
+        AppHost.waitFor { plots().any { it !in shown } }
         assertEquals(3, plots().size)
 
         plots()[0].performClick()
