@@ -157,8 +157,7 @@ class MainAndDetailTest : AppTest() {
         AppHost.waitFor { count(rcv) == 20 }
         val before = progressShown()
         row(rcv, 19)
-        AppHost.waitFor { progressShown() == before + 1 }
-        AppHost.idleFor(300)
+        AppHost.waitFor { progressShown() == before + 1 && !ShadowDialog.getLatestDialog().isShowing } // the empty page came
         row(rcv, 0)
         row(rcv, 19)
         AppHost.idleFor(300)
@@ -268,6 +267,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(BlackBoardSettingActivity::class.java.name, bb.component!!.className)
         assertEquals(4, bb.getIntExtra("id", 0))
         assertEquals("架空団地4号棟改修工事", bb.getStringExtra("name"))
+        for (screen in listOf(open, add, bb)) assertFalse(AppHost.start(screen).isFinishing) // each opens with its extras
     }
 
     @Test
@@ -341,9 +341,10 @@ class MainAndDetailTest : AppTest() {
         drawFrame(viewer)
         assertEquals(x - 200, plots()[0].translationX, 1f)
 
-        controller.pause().resume()
+        val shown = plots()
+        controller.pause().resume() // the plots load again
         advance(600)
-        AppHost.idleFor(500)
+        AppHost.waitFor { plots().any { it !in shown } }
         assertEquals(3, plots().size)
 
         plots()[0].performClick()
@@ -357,6 +358,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(InvestigationAdditionalActivity::class.java.name, form.component!!.className)
         assertEquals("架空第一ビル解体工事", form.getStringExtra("name"))
         assertEquals("2", form.getParcelableExtra("workPlanItem", WorkPlan::class.java)!!.id.toString())
+        assertFalse(AppHost.start(form).isFinishing)
     }
 
     @Test
