@@ -255,7 +255,7 @@ class SurveyFormTest : AppTest() {
     @Test
     fun photosComeFromThePickerOpenLargeAndDeleteAndTheCameraOpens() {
         val f = form()
-        val picked = Uri.parse("content://media/picked/1") // the host's picker hands back an image it serves
+        val picked = Uri.parse("content://host.picker/images/1") // the host's picker hands back an image it serves
         val png = URL(server.baseUrl() + "/images/picked.png?w=64&h=48").readBytes()
         shadowOf(f.contentResolver).registerInputStreamSupplier(picked) { png.inputStream() }
         click(f, R.id.investigation_add_image_btn)
@@ -264,7 +264,7 @@ class SurveyFormTest : AppTest() {
         assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.action)
         shadowOf(f).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
         AppHost.idle()
-        assertEquals(1, f.images.size)
+        assertEquals(listOf(64), f.images.map { it.width })
 
         val thumbs = f.view<RecyclerView>(R.id.investigation_image_recyclerview)
         AppHost.waitFor { thumbs.childCount == 1 }
