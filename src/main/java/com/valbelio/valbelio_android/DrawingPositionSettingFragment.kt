@@ -65,7 +65,7 @@ class DrawingPositionSettingFragment: Fragment() {
     ): View {
         val view: View = inflater.inflate(R.layout.fragment_drawing_position_setting, container, false)
         parentActivity = activity as DrawingSettingActivity
-        parentActivity.title = getString(R.string.drawing_pos_title)
+        parentActivity.setTitle(getString(R.string.drawing_pos_title))
 
         setView(view)
 
