@@ -4,6 +4,8 @@ import android.app.Activity
 import android.app.Dialog
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -26,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -40,6 +43,12 @@ class PlotAndBaseDataTest : AppTest() {
     fun startServer() {
         server = AppHost.startStandIns()
         BaseApplication.setOfflineMode(false)
+        System.setProperty("robolectric.useRealSpinnerSelection", "true") // listeners hear of a selection at layout
+    }
+
+    @After
+    fun clearSpinnerSetting() {
+        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** Lets the main looper's clock move on by [ms], running what the screens posted for later. */
@@ -99,6 +108,24 @@ class PlotAndBaseDataTest : AppTest() {
 
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()
 
+    /** Picks [name] in a spinner, as a user does, and lets the listeners run. */
+    private fun choose(spinner: Spinner, name: String) {
+        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == name })
+        AppHost.idle()
+    }
+
+    private fun items(spinner: Spinner) = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+
+    private fun rows(list: RecyclerView) = list.adapter!!.itemCount
+
+    /** The form's building, floor and room spinners. */
+    private fun place(form: Activity) = listOf(R.id.investigation_building_spinner, R.id.investigation_floor_spinner,
+        R.id.investigation_room_spinner).map { form.findViewById<Spinner>(it) }
+
+    /** Opens the base data screen from the form's side menu. */
+    private fun openBaseData(form: Activity) =
+        form.findViewById<NavigationView>(R.id.investigation_side_menu_view).menu.performIdentifierAction(R.id.nav_item_base_data, 0)
+
     @Test
     fun tappedPointWithItsColourGoesBackToTheFormAndCancellationClearsIt() {
         val form = openForm()
@@ -120,7 +147,8 @@ class PlotAndBaseDataTest : AppTest() {
         assertTrue(form.point!!.longitude > 0 && form.point!!.latitude > 0)
         assertEquals(form.getString(R.string.investigation_drawing_already), label.text.toString())
         val frame = form.findViewById<FrameLayout>(R.id.investigation_drawing_frame)
-        AppHost.waitFor { frame.visibility == View.VISIBLE }
+        AppHost.waitFor { frame.findViewById<View>(form.PLOT_VIEW_ID) != null } // the form redraws with the marker
+        assertEquals(Color.rgb(33, 150, 243), (frame.findViewById<View>(form.PLOT_VIEW_ID).background.current as GradientDrawable).color!!.defaultColor)
 
         form.findViewById<Button>(R.id.investigation_drawing_cancel_btn).performClick()
         AppHost.idle()
@@ -128,6 +156,7 @@ class PlotAndBaseDataTest : AppTest() {
         AppHost.idle()
         assertEquals(listOf(0, 0, 0), listOf(form.drawingId, form.plotId, form.colorR))
         assertNull(form.point)
+        assertNull(frame.findViewById<View>(form.PLOT_VIEW_ID))
         assertEquals(form.getString(R.string.investigation_drawing_not), label.text.toString())
     }
 
@@ -138,8 +167,9 @@ class PlotAndBaseDataTest : AppTest() {
         forResult<DrawingSettingActivity>(form) { ds ->
             val frame = openPosition(ds)
             val image = ds.findViewById<CustomImageView>(R.id.drawing_setting_position_image)
+            val before = latest()
             tap(image, 0f, 0f) // on the drawing's edge: no point, no dialog
-            assertNull(ShadowDialog.getLatestDialog())
+            assertTrue(latest() === before && ds.point == null)
             tap(image, 500f, 400f)
             assertTrue(ds.point != null)
             latest().findViewById<Button>(R.id.dialog_setting_plot_setting_cancel).performClick()
@@ -154,5 +184,64 @@ class PlotAndBaseDataTest : AppTest() {
         assertEquals(listOf(1, 2), listOf(form.drawingId, form.plotId))
         assertEquals(listOf(33, 150, 243), listOf(form.colorR, form.colorG, form.colorB))
         assertEquals(SerializablePoint(longitude = 1200, latitude = 800), form.point)
+    }
+
+    @Test
+    fun baseDataAddedThroughTheServerRebuildsTheFormsPlaceSpinners() {
+        val form = openForm()
+        val (building, floor, room) = place(form)
+        choose(building, "A棟")
+        choose(floor, "1階")
+        choose(room, "101号室")
+        openBaseData(form)
+        forResult<BaseDataSettingActivity>(form) { bd ->
+            val list = bd.findViewById<RecyclerView>(R.id.data_setting_recyclerview)
+            AppHost.waitFor { list.adapter != null }
+            assertEquals(9, rows(list)) // buildings, their floors and rooms, depth first
+            choose(bd.findViewById(R.id.data_setting_building_spinner), "B棟")
+            assertEquals(3, rows(list))
+
+            bd.findViewById<Button>(R.id.data_setting_add_room).performClick()
+            AppHost.idle()
+            val dialog = latest()
+            choose(dialog.findViewById(R.id.data_edit_room_building), "A棟")
+            choose(dialog.findViewById(R.id.data_edit_room_floor), "1階")
+            dialog.findViewById<EditText>(R.id.data_edit_room_room).setText("103号室")
+            dialog.findViewById<Button>(R.id.data_edit_room_register).performClick()
+            assertEquals(bd.getString(R.string.investigation_dialog_save_comp), AppHost.dialogMessage())
+            AppHost.confirmDialog()
+            AppHost.waitFor { rows(list) == 10 } // RESEARCH now serves it
+            assertFalse(dialog.isShowing)
+            bd.findViewById<View>(R.id.data_setting_back_btn).performClick()
+        }
+        AppHost.idle()
+        assertEquals(listOf("A棟", "1階", "101号室"), place(form).map { it.selectedItem.toString() })
+        assertEquals(listOf(form.getString(R.string.data_setting_please_select), "101号室", "102号室", "103号室"), items(room))
+    }
+
+    @Test
+    fun baseDataFieldsLeftEmptyShowTheirErrorsAndSendNothing() {
+        val form = openForm()
+        openBaseData(form)
+        val bd = AppHost.next(form) as BaseDataSettingActivity
+        AppHost.waitFor { bd.findViewById<RecyclerView>(R.id.data_setting_recyclerview).adapter != null }
+        bd.findViewById<Button>(R.id.data_setting_add_building).performClick()
+        AppHost.idle()
+        latest().findViewById<Button>(R.id.data_edit_building_register).performClick()
+        AppHost.idle()
+        assertEquals(View.VISIBLE, latest().findViewById<View>(R.id.data_edit_building_error1).visibility)
+
+        bd.findViewById<Button>(R.id.data_setting_add_floor).performClick() // building still the placeholder, floor empty
+        AppHost.idle()
+        val floor = latest()
+        floor.findViewById<Button>(R.id.data_edit_floor_register).performClick()
+        AppHost.idle()
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.data_edit_floor_error1, R.id.data_edit_floor_error2).map { floor.findViewById<View>(it).visibility })
+        choose(floor.findViewById(R.id.data_edit_floor_building), "B棟")
+        floor.findViewById<Button>(R.id.data_edit_floor_register).performClick()
+        AppHost.idle()
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.data_edit_floor_error1, R.id.data_edit_floor_error2).map { floor.findViewById<View>(it).visibility })
+        AppHost.idleFor(500)
+        assertTrue(floor.isShowing && latest() === floor) // no request went out: no result or error dialog
     }
 }
