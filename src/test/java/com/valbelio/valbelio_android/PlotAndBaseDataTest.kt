@@ -19,7 +19,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
-import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.View.CustomButton
 import com.valbelio.valbelio_android.View.CustomImageView
@@ -37,11 +36,9 @@ import java.time.Duration
 
 /** J22 plot position and J23 base data, reached from the survey form as a user does. */
 class PlotAndBaseDataTest : AppTest() {
-    private lateinit var server: ApiServer
-
     @Before
     fun startServer() {
-        server = AppHost.startStandIns()
+        AppHost.startStandIns()
         BaseApplication.setOfflineMode(false)
         System.setProperty("robolectric.useRealSpinnerSelection", "true") // listeners hear of a selection at layout
     }
@@ -200,6 +197,15 @@ class PlotAndBaseDataTest : AppTest() {
             assertEquals(9, rows(list)) // buildings, their floors and rooms, depth first
             choose(bd.findViewById(R.id.data_setting_building_spinner), "B棟")
             assertEquals(3, rows(list))
+            list.getChildAt(0).findViewById<Button>(R.id.setting_item_edit_btn).performClick() // edit the building B棟
+            AppHost.idle()
+            val name = latest().findViewById<EditText>(R.id.data_edit_building_building)
+            assertEquals("B棟", name.text.toString())
+            name.setText("C棟")
+            latest().findViewById<Button>(R.id.data_edit_building_register).performClick()
+            AppHost.dialogMessage()
+            AppHost.confirmDialog()
+            AppHost.waitFor { rows(list) == 9 }
 
             bd.findViewById<Button>(R.id.data_setting_add_room).performClick()
             AppHost.idle()
@@ -217,6 +223,7 @@ class PlotAndBaseDataTest : AppTest() {
         AppHost.idle()
         assertEquals(listOf("A棟", "1階", "101号室"), place(form).map { it.selectedItem.toString() })
         assertEquals(listOf(form.getString(R.string.data_setting_please_select), "101号室", "102号室", "103号室"), items(room))
+        assertEquals(listOf(form.getString(R.string.data_setting_please_select), "A棟", "C棟"), items(building))
     }
 
     @Test
