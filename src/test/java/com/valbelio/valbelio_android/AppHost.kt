@@ -102,9 +102,10 @@ object AppHost {
         return next(login) ?: login
     }
 
-    /** The message of the dialog shown last, once one shows. */
+    /** The message of the alert shown last, once one shows. */
     fun dialogMessage(): String {
-        waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
+        // A request's progress dialog (a plain Dialog, no message) does not count.
+        waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
         return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
     }
 
