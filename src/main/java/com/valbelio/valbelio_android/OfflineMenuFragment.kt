@@ -298,13 +298,12 @@ class OfflineMenuFragment : Fragment() {
                                 fortifications.add(fortificationFortification)
                             }
                             // The clear must finish before the download starts, or the fresh data
-                            // could be wiped. join() holds the success dialog until both steps are
-                            // done.
-                            val scope = CoroutineScope(Dispatchers.Default)
-                            scope.launch {
+                            // could be wiped. withContext holds the success dialog until both steps
+                            // are done, and rethrows a failure into the catch below.
+                            withContext(Dispatchers.Default) {
                                 Functions().clearAllRoom()
                                 Functions().downloadFortification(fortifications, parent)
-                            }.join()
+                            }
                             val dialog = AlertDialog(
                                 null,
                                 parent.getString(R.string.offline_sync_text),

@@ -22,13 +22,13 @@ class Converter {
     }
 
     @TypeConverter
-    fun fromString(value: String): List<String> {
+    fun fromString(value: String?): List<String>? {
         // Items must not contain commas: a stored "a,b" item reads back as two items.
-        return value.split(",") // CSV (Comma Separated Value) format
+        return value?.split(",") // CSV (Comma Separated Value) format
     }
 
     @TypeConverter
-    fun toString(value: List<String>): String {
-        return value.joinToString(",") // CSV (Comma Separated Value) format
+    fun toString(value: List<String>?): String? {
+        return value?.joinToString(",") // CSV (Comma Separated Value) format
     }
 }

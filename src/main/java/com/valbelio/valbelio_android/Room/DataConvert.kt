@@ -30,7 +30,7 @@ class DataConvert {
             baseInfoData.buildingName, baseInfoData.buildingOwner,
             baseInfoData.extensionOrRenovation, baseInfoData.constructionStartDate,
             baseInfoData.antiFire, baseInfoData.structure, baseInfoData.steps,
-            baseInfoData.totalFloorArea, baseInfoData.steps, baseInfoData.etc
+            baseInfoData.totalFloorArea, baseInfoData.workpiece, baseInfoData.etc
         )
     }
 

@@ -608,7 +608,7 @@ class Functions {
         deleteAllImage(drawing.element?.map { it.url } ?: emptyList())
         deleteAllImage(surveyList.element?.map { it.images }?.flatten() ?: emptyList())
 
-        fortificationDao.deleteByFortificationId(fortificationId)
+        fortificationDao.deleteById(fortificationId)
         baseInfoDao.deleteByFortificationId(fortificationId)
         otherInfoDao.deleteByFortificationId(fortificationId)
         researchInfoDao.deleteByFortificationId(fortificationId)
