@@ -136,8 +136,8 @@ class OfflineTest : AppTest() {
         touch(row(workPlanList(detail), position))
         val form = AppHost.next(detail) as InvestigationAdditionalActivity
         val plan = form.intent.getParcelableExtra("workPlanDataItem", com.valbelio.valbelio_android.Room.WorkPlanData::class.java)!!
-        choose(form, R.id.investigation_floor_spinner, plan.step!!)
-        choose(form, R.id.investigation_room_spinner, plan.floors!!)
+        plan.step?.let { choose(form, R.id.investigation_floor_spinner, it) }
+        plan.floors?.let { choose(form, R.id.investigation_room_spinner, it) }
         return form
     }
 
@@ -149,21 +149,24 @@ class OfflineTest : AppTest() {
     }
 
     /** Presses save (or [button]) and confirms the saved dialog, which closes the form. */
-    private fun save(form: Activity, button: Int = R.id.investigation_save_btn) {
+    private fun save(form: Activity, button: Int = R.id.investigation_save_btn, below: Activity? = null) {
         form.findViewById<Button>(button).performClick()
         press(dialogWith(form.getString(R.string.investigation_dialog_save_comp)), DialogInterface.BUTTON_POSITIVE)
         assertTrue(form.isFinishing)
+        // The list below reloads as it does when its screen resumes.
+        below?.let { fragmentOf(it as ConstructionDetailActivity).getDataFromDb() }
     }
 
     /** Picks a photo file through the form's add-image button and the folder choice. */
     private fun addPhoto(form: Activity) {
-        val photo = File(form.cacheDir, "photo.jpg")
-        photo.outputStream().use { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        val photo = Uri.parse("content://com.example.gallery/photo.jpg") // a gallery's photo
+        val jpeg = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(form.contentResolver).registerInputStream(photo, java.io.ByteArrayInputStream(jpeg.toByteArray()))
         form.findViewById<LinearLayout>(R.id.investigation_add_image_btn).performClick()
         AppHost.idle()
         ShadowDialog.getLatestDialog().findViewById<Button>(R.id.investigation_dialog_folder_btn).performClick()
         val pick = shadowOf(form).nextStartedActivityForResult
-        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        shadowOf(form).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(photo))
         AppHost.idle()
     }
 
@@ -342,7 +345,7 @@ class OfflineTest : AppTest() {
             choose(form, R.id.investigation_floor_spinner, "1階")
             choose(form, R.id.investigation_part, "壁")
             setNewPlot(form, 1, x, 200)
-            save(form)
+            save(form, below = detail)
         }
         newSurvey("2", 100) // a new plot, between the plans numbered 1 and 2
         val plots = AppHost.io { plotDao.getByFortificationId(1) }
@@ -362,7 +365,7 @@ class OfflineTest : AppTest() {
 
         // Editing the plan of the first new plot keeps that plot, although a newer one exists.
         val position = workPlanList(detail).let { l -> (0 until l.adapter!!.itemCount).first { fragmentPlans(detail)[it].dataId == planX.dataId } }
-        save(planForm(detail, position))
+        save(planForm(detail, position), below = detail)
         plans = AppHost.io { db.WorkPlanDao().getAllById(1) }
         assertEquals(x.dataId, plans.single { it.dataId == planX.dataId }.plotDataId)
         assertEquals(5, AppHost.io { plotDao.getByFortificationId(1) }.size)
@@ -374,8 +377,10 @@ class OfflineTest : AppTest() {
 
     private fun getString(id: Int) = org.robolectric.RuntimeEnvironment.getApplication().getString(id)
 
-    private fun fragmentPlans(detail: ConstructionDetailActivity) =
-        detail.supportFragmentManager.fragments.filterIsInstance<com.valbelio.valbelio_android.ConstructionDetailFragment.WorkPlanFragment>().single().workPlanDataList
+    private fun fragmentOf(detail: ConstructionDetailActivity) =
+        detail.supportFragmentManager.fragments.filterIsInstance<com.valbelio.valbelio_android.ConstructionDetailFragment.WorkPlanFragment>().single()
+
+    private fun fragmentPlans(detail: ConstructionDetailActivity) = fragmentOf(detail).workPlanDataList
 
     // ---- J31 ---------------------------------------------------------------------------------------------
 
