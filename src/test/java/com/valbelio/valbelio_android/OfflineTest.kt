@@ -68,15 +68,11 @@ class OfflineTest : AppTest() {
     /** Waits for a shown dialog with [text] as its message and returns it. */
     private fun dialogWith(text: String, timeoutMs: Long = 30_000): android.app.Dialog {
         var found: android.app.Dialog? = null
-        try {
         AppHost.waitFor(timeoutMs) {
             found = ShadowDialog.getShownDialogs().lastOrNull { d ->
                 d.isShowing && d.findViewById<TextView>(android.R.id.message)?.text?.toString() == text
             }
             found != null
-        }
-        } catch (e: IllegalStateException) {
-            throw AssertionError("DEBUG " + ShadowDialog.getShownDialogs().map { it.isShowing.toString() + ":" + it.findViewById<TextView>(android.R.id.message)?.text } + " logs " + server.logs())
         }
         return found!!
     }
