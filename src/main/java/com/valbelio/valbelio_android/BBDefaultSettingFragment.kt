@@ -23,8 +23,7 @@ class BBDefaultSettingFragment(private val dialog: BlackBoardListDialog?) : Frag
     private lateinit var parent: AppCompatActivity
 
     /**
-     * Only resetScaleBtn changes this value, so the stored scale is saved only after a scale
-     * button is tapped. Until then the save writes 3.
+     * Starts from the stored scale (3 when none is stored); resetScaleBtn changes it.
      */
     private var selectedScale = 3
 
@@ -69,6 +68,7 @@ class BBDefaultSettingFragment(private val dialog: BlackBoardListDialog?) : Frag
         val notShowDate = defaultInfo["notShowDate"]
         val notShowCompany = defaultInfo["notShowCompany"]
         val isShowFirst = defaultInfo["isShowFirst"]
+        selectedScale = defaultScale ?: 3
 
         /**
          * 위치 설정 항목 표시
@@ -100,7 +100,6 @@ class BBDefaultSettingFragment(private val dialog: BlackBoardListDialog?) : Frag
          *
          * */
         when (defaultScale) {
-            // This only highlights the stored scale button. It does not update selectedScale.
             1 -> {
                 scale1.setBackgroundColor(resources.getColor(R.color.button_yellow, null))
             }

@@ -5,9 +5,16 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.SurfaceTexture
+import android.hardware.camera2.CameraCharacteristics
+import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.util.Size
+import android.view.TextureView
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
@@ -21,8 +28,10 @@ import org.junit.After
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowCameraCharacteristics
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.StreamConfigurationMapBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import java.io.File
@@ -110,6 +119,31 @@ object AppHost {
     /** Presses the positive button of the dialog shown last. */
     fun confirmDialog() {
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idle()
+    }
+
+    /**
+     * The device's camera, as the host gives it: one back camera (1920x1080 preview, sensor turned 90°) on the
+     * camera service, and the surface of [activity]'s texture view, handed to its listener as a device does once
+     * the view is shown.
+     */
+    fun giveCamera(activity: Activity) {
+        val manager = activity.getSystemService(CameraManager::class.java)
+        if (manager.cameraIdList.isEmpty()) {
+            val back = ShadowCameraCharacteristics.newCameraCharacteristics()
+            shadowOf(back).set(CameraCharacteristics.LENS_FACING, CameraCharacteristics.LENS_FACING_BACK)
+            shadowOf(back).set(CameraCharacteristics.SENSOR_ORIENTATION, 90)
+            shadowOf(back).set(CameraCharacteristics.FLASH_INFO_AVAILABLE, true)
+            shadowOf(back).set(CameraCharacteristics.SCALER_STREAM_CONFIGURATION_MAP,
+                StreamConfigurationMapBuilder.newBuilder().addOutputSize(Size(1920, 1080)).build())
+            shadowOf(manager).addCamera("0", back)
+        }
+        fun find(view: View): TextureView? = view as? TextureView
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { find(group.getChildAt(it)) } }
+        val view = find(activity.window.decorView)!!
+        val surface = SurfaceTexture(false)
+        view.setSurfaceTexture(surface)
+        view.surfaceTextureListener!!.onSurfaceTextureAvailable(surface, view.width, view.height)
         idle()
     }
 
