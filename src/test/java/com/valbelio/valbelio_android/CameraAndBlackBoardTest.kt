@@ -4,6 +4,7 @@ import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
+import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
 import android.hardware.camera2.CameraCaptureSession
@@ -36,10 +37,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowCameraCaptureSessionImpl
 import org.robolectric.shadows.ShadowDialog
+import kotlin.math.abs
 
 /** The camera (J21) and the blackboards (J24–J27), each from the start against the stand-in server. */
 @Config(shadows = [CameraAndBlackBoardTest.Session::class])
@@ -87,18 +90,22 @@ class CameraAndBlackBoardTest : AppTest() {
         return AppHost.next(detail) as BlackBoardSettingActivity
     }
 
+    private lateinit var form: InvestigationAdditionalActivity
+    private lateinit var cameraIntent: Intent
+
     /** The camera, from the work plans tab's add button, the survey form's photo button and its camera choice. */
-    private fun camera(granted: Boolean = true): Pair<InvestigationAdditionalActivity, ActivityController<CameraModeActivity>> {
+    private fun camera(granted: Boolean = true): ActivityController<CameraModeActivity> {
         if (!::detail.isInitialized) workPlansTab()
         detail.findViewById<Button>(R.id.work_plan_add_survey_btn).performClick()
-        val form = AppHost.next(detail) as InvestigationAdditionalActivity
+        form = AppHost.next(detail) as InvestigationAdditionalActivity
         AppHost.waitFor { form.findViewById<Spinner>(R.id.investigation_company).adapter != null }
         form.findViewById<View>(R.id.investigation_add_image_btn).performClick()
         latest().click(R.id.investigation_dialog_camera_btn)
+        cameraIntent = shadowOf(form).nextStartedActivityForResult.intent
         if (granted) shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
-        val camera = Robolectric.buildActivity(CameraModeActivity::class.java, shadowOf(form).peekNextStartedActivityForResult().intent).setup()
+        val camera = Robolectric.buildActivity(CameraModeActivity::class.java, cameraIntent).setup()
         AppHost.giveCamera(camera.get())
-        return form to camera
+        return camera
     }
 
     /** The page of the settings screen at [tab], once shown. */
@@ -270,7 +277,7 @@ class CameraAndBlackBoardTest : AppTest() {
         assertTrue(highlighted(row(screen.page<BBCustomListFragment>(2), R.id.custom_bb_list_recyclerview, 0)!!))
         screen.page<BBCustomListFragment>(2).click(R.id.custom_bb_list_cancel)
 
-        val camera = camera().second.get()
+        val camera = camera().get()
         val board = camera.findViewById<LinearLayout>(R.id.camera_black_board)
         assertEquals(View.VISIBLE, board.visibility)
         assertEquals(listOf("除去工事", "作業状況", "機械室", "B2", "天井"),
@@ -307,8 +314,9 @@ class CameraAndBlackBoardTest : AppTest() {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // image decoding needs the native graphics
     fun cameraAsksForItsPermissionThenPreviewsWithTheBoardAndReturnsThePhoto() {
-        val (form, controller) = camera(granted = false)
+        val controller = camera(granted = false)
         val denied = controller.get()
         assertEquals(listOf(Manifest.permission.CAMERA), shadowOf(denied).lastRequestedPermission.requestedPermissions.toList())
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
@@ -340,14 +348,21 @@ class CameraAndBlackBoardTest : AppTest() {
         assertEquals("com.valbelio.provider.fileprovider", uri.authority)
         val jpeg = camera.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
         assertEquals(listOf(0xFF.toByte(), 0xD8.toByte()), jpeg.take(2))
-        shadowOf(form).receiveResult(shadowOf(form).nextStartedActivityForResult.intent, Activity.RESULT_OK, result)
+        shadowOf(form).receiveResult(cameraIntent, Activity.RESULT_OK, result)
         AppHost.idle()
         assertEquals(1, form.findViewById<RecyclerView>(R.id.investigation_image_recyclerview).adapter!!.itemCount)
+        val photo = form.images.single() // the board is drawn onto it, where the overlay showed it
+        val overlay = camera.findViewById<View>(R.id.camera_flame_layout)
+        val at = IntArray(2).also { board.getLocationInWindow(it) }
+        val origin = IntArray(2).also { overlay.getLocationInWindow(it) }
+        val pixel = photo.getPixel((photo.width - overlay.width) / 2 + at[0] - origin[0] + 2, (photo.height - overlay.height) / 2 + at[1] - origin[1] + 2)
+        val boardColor = camera.getColor(R.color.black_board)
+        assertTrue(listOf(16, 8, 0).all { abs((pixel shr it and 0xFF) - (boardColor shr it and 0xFF)) < 24 })
     }
 
     @Test
     fun cameraMenuEditsPlacesAndHidesTheBoard() {
-        val camera = camera().second.get()
+        val camera = camera().get()
         val board = camera.findViewById<LinearLayout>(R.id.camera_black_board)
         board.performClick()
         var dialog = latest()
