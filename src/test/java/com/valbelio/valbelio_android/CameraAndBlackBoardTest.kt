@@ -285,7 +285,7 @@ class CameraAndBlackBoardTest : AppTest() {
     }
 
     @Test
-    fun formatTitlesAreRequiredANewFormatKeepsTheDefaultAndDeletingOneMovesItsBoards() {
+    fun formatTitlesAreRequiredANewFormatKeepsTheDefaultAndDeletesMoveTheirBoards() {
         val screen = blackBoardSettings()
         screen.page<BBCustomListFragment>(2).click(R.id.custom_bb_list_add_btn)
         latest().click(R.id.custom_bb_new_format_btn)
@@ -311,6 +311,11 @@ class CameraAndBlackBoardTest : AppTest() {
         assertEquals(1, boards().single { it.type == 1 }.formatId)
         assertTrue(AppHost.io { dao.getAllById(detail.constructionId) }.isEmpty())
         assertEquals(1, latest().findViewById<RecyclerView>(R.id.bb_format_list_recyclerview).childCount)
+
+        latest().click(R.id.bb_format_list_cancel) // then the custom board itself is deleted; the default stays put
+        row(screen.page<BBCustomListFragment>(2), R.id.custom_bb_list_recyclerview, 0)!!.click(R.id.custom_bb_list_edit_btn)
+        latest().click(R.id.custom_bb_delete_btn)
+        assertEquals(listOf(0 to 1, 1 to 0), boards().map { it.isDelete to it.isDefault })
     }
 
     @Test
