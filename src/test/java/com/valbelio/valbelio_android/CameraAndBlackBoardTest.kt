@@ -72,8 +72,12 @@ class CameraAndBlackBoardTest : AppTest() {
 
     /** Logs in, picks the first construction in the list, opens its detail and the work plans tab. */
     private fun workPlansTab() {
-        val main = AppHost.logIn()
-        AppHost.waitFor { (main.findViewById<RecyclerView>(R.id.main_recyclerview)?.childCount ?: 0) > 0 }
+        var main = AppHost.logIn()
+        if (main is LoginActivity) { // a dialog of a late callback from the test before can show first
+            AppHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
+            main = AppHost.next(main)!!
+        }
+        AppHost.waitFor(30_000) { (main.findViewById<RecyclerView>(R.id.main_recyclerview)?.childCount ?: 0) > 0 }
         val list = main.findViewById<RecyclerView>(R.id.main_recyclerview)
         list.getChildAt(0).performClick()
         AppHost.idle()
