@@ -106,16 +106,18 @@ object AppHost {
         login.findViewById<EditText>(R.id.login_id).setText(id)
         login.findViewById<EditText>(R.id.login_password).setText(password)
         login.findViewById<Button>(R.id.login_btn).performClick()
-        // An error shows an AlertDialog; the request's progress dialog (a plain Dialog) does not count.
-        waitFor { shadowOf(login).peekNextStartedActivity() != null || (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
+        waitFor { shadowOf(login).peekNextStartedActivity() != null || alertMessage() != null }
         return next(login) ?: login
     }
 
+    /** The message of the dialog shown last, while it shows one; a request's progress dialog has none. */
+    private fun alertMessage(): TextView? =
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(android.R.id.message)
+
     /** The message of the alert shown last, once one shows. */
     fun dialogMessage(): String {
-        // A request's progress dialog (a plain Dialog, no message) does not count.
-        waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-        return ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
+        waitFor { alertMessage() != null }
+        return alertMessage()!!.text.toString()
     }
 
     /** Presses the positive button of the dialog shown last. */
@@ -190,6 +192,8 @@ object AppHost {
 abstract class AppTest {
     @After
     fun closeApp() {
+        // Glide's image loads would otherwise finish into the next test's main looper.
+        com.bumptech.glide.Glide.tearDown()
         AppHost.stopStandIns()
         AppHost.closeDatabase()
     }

@@ -63,7 +63,8 @@ class SessionJobsTest : AppTest() {
     fun crashIsReportedOrKeptAndResentOnTheNextResume() {
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()!!
         val exits = AtomicInteger()
-        Thread.setDefaultUncaughtExceptionHandler { _, _ -> }
+        val ended = AtomicInteger() // the blocked exits' exceptions, which end the handler's coroutine
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e is SecurityException) ended.incrementAndGet() }
         System.setSecurityManager(object : SecurityManager() { // the handler ends the process; keep the test's
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) {
@@ -83,6 +84,7 @@ class SessionJobsTest : AppTest() {
             AppHost.waitFor { exits.get() == 2 }
             assertTrue(prefs.getString("crash_log", "")!!.contains("second"))
         } finally {
+            AppHost.waitFor { ended.get() == exits.get() } // or a late one would reach the app's handler
             System.setSecurityManager(null)
             Thread.setDefaultUncaughtExceptionHandler(appHandler)
         }
