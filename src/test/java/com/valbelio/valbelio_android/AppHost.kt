@@ -34,7 +34,9 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.StreamConfigurationMapBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import androidx.recyclerview.widget.RecyclerView
 import java.io.File
+import java.time.Duration
 
 /**
  * The host's part, for the tests and the start: the stand-ins (API server, keystore), the manifest's launcher
@@ -106,13 +108,32 @@ object AppHost {
         login.findViewById<EditText>(R.id.login_id).setText(id)
         login.findViewById<EditText>(R.id.login_password).setText(password)
         login.findViewById<Button>(R.id.login_btn).performClick()
-        waitFor { shadowOf(login).peekNextStartedActivity() != null || alertMessage() != null }
+        // Only the login screen's own alert counts: a late callback of the test before may show one on its screen.
+        waitFor { shadowOf(login).peekNextStartedActivity() != null || alertMessage()?.takeIf { ShadowDialog.getLatestDialog().ownerActivity === login } != null }
         return next(login) ?: login
     }
 
     /** The message of the dialog shown last, while it shows one; a request's progress dialog has none. */
     private fun alertMessage(): TextView? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(android.R.id.message)
+
+    /** Logs in and chooses the construction list's row [row], as a user does; returns the main screen. */
+    fun chooseConstruction(row: Int = 0): Activity {
+        val main = logIn()
+        val list = main.findViewById<RecyclerView>(R.id.main_recyclerview)
+        waitFor(30_000) { (list.adapter?.itemCount ?: 0) > row }
+        list.scrollToPosition(row)
+        idle()
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        idle()
+        return main
+    }
+
+    /** Opens the detail of the construction chosen on [main], through its button. */
+    fun openDetail(main: Activity): ConstructionDetailActivity {
+        main.findViewById<Button>(R.id.construction_image_button).performClick()
+        return next(main) as ConstructionDetailActivity
+    }
 
     /** The message of the alert shown last, once one shows. */
     fun dialogMessage(): String {
@@ -152,6 +173,9 @@ object AppHost {
     }
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    /** Moves the main looper's clock on by [ms], running what the screens posted for later. */
+    fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Runs the main looper until [done] holds, while OkHttp and coroutines work on other threads. */
     fun waitFor(timeoutMs: Long = 10_000, done: () -> Boolean) {

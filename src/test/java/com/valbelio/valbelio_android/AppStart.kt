@@ -1,16 +1,12 @@
 package com.valbelio.valbelio_android
 
-import android.os.Looper
-import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
-import java.time.Duration
 
 /**
  * The start (README): the stand-in server comes up, then the manifest's launcher activity under Robolectric, the
@@ -37,12 +33,11 @@ class AppStart {
         list.scrollToPosition(row)
         AppHost.idle()
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        activity.findViewById<Button>(R.id.construction_image_button).performClick()
-        val detail = AppHost.next(activity)!!
+        val detail = AppHost.openDetail(activity)
         val tabs = detail.findViewById<TabLayout>(R.id.tab_layout)
         for (i in 0 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            AppHost.later(1_000)
             AppHost.idleFor(2_000)
             println("Detail tab ${i + 1}: " + AppHost.screenshot(detail, File("target/start-detail-${i + 1}.png")).absolutePath)
         }

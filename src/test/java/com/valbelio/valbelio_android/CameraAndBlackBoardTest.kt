@@ -14,7 +14,6 @@ import android.os.Handler
 import android.view.Gravity
 import android.view.View
 import android.widget.Button
-import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RadioButton
@@ -27,7 +26,6 @@ import com.google.gson.Gson
 import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.Room.BlackBoard
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -72,17 +70,7 @@ class CameraAndBlackBoardTest : AppTest() {
 
     /** Logs in, picks the first construction in the list, opens its detail and the work plans tab. */
     private fun workPlansTab() {
-        var main = AppHost.logIn()
-        if (main is LoginActivity) { // a dialog of a late callback from the test before can show first
-            AppHost.waitFor { shadowOf(main).peekNextStartedActivity() != null }
-            main = AppHost.next(main)!!
-        }
-        AppHost.waitFor(30_000) { (main.findViewById<RecyclerView>(R.id.main_recyclerview)?.childCount ?: 0) > 0 }
-        val list = main.findViewById<RecyclerView>(R.id.main_recyclerview)
-        list.getChildAt(0).performClick()
-        AppHost.idle()
-        main.findViewById<Button>(R.id.construction_image_button).performClick()
-        detail = AppHost.next(main) as ConstructionDetailActivity
+        detail = AppHost.openDetail(AppHost.chooseConstruction())
         detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         AppHost.waitFor { detail.findViewById<View>(R.id.work_plan_setting_bb_btn) != null }
     }

@@ -8,7 +8,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.ColorDrawable
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -35,7 +34,6 @@ import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** The main screen and the construction detail online (J7, J8, J12–J16), from the start against the stand-in. */
 class MainAndDetailTest : AppTest() {
@@ -44,9 +42,6 @@ class MainAndDetailTest : AppTest() {
         AppHost.startStandIns()
         BaseApplication.setOfflineMode(false)
     }
-
-    /** Runs the main looper's clock forward, for the app's delayed work and animations. */
-    private fun advance(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id)
     private fun count(rcv: RecyclerView) = rcv.adapter?.itemCount ?: 0
@@ -59,19 +54,9 @@ class MainAndDetailTest : AppTest() {
     private fun text(root: View, id: Int) = root.findViewById<TextView>(id).text.toString()
     private fun progressShown() = ShadowDialog.getShownDialogs().size
 
-    /** Logs in, waits for the construction list and chooses the row at [position]. */
-    private fun chooseConstruction(position: Int): Activity {
-        val main = AppHost.logIn()
-        val rcv = list(main, R.id.main_recyclerview)
-        AppHost.waitFor { count(rcv) > 0 }
-        row(rcv, position).performClick()
-        AppHost.idle()
-        return main
-    }
-
     /** Opens the detail of the construction at [position] through the button of the main screen. */
     private fun openDetail(position: Int): ActivityController<ConstructionDetailActivity> {
-        val main = chooseConstruction(position)
+        val main = AppHost.chooseConstruction(position)
         main.findViewById<Button>(R.id.construction_image_button).performClick()
         val intent = shadowOf(main).nextStartedActivity
         return Robolectric.buildActivity(ConstructionDetailActivity::class.java, intent).setup().also { AppHost.idle() }
@@ -79,7 +64,7 @@ class MainAndDetailTest : AppTest() {
 
     private fun showTab(detail: Activity, index: Int) {
         detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(index)!!.select()
-        advance(1000)
+        AppHost.later(1000)
     }
 
     private fun tap(view: View) {
@@ -327,7 +312,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals("A棟1階 図面", text(viewer, R.id.drawing_large_title))
         val frame = viewer.findViewById<FrameLayout>(R.id.drawing_large_frame)
         fun plots() = (0 until frame.childCount).map { frame.getChildAt(it) }.filterIsInstance<CustomButton>()
-        advance(600)
+        AppHost.later(600)
         AppHost.waitFor { plots().isNotEmpty() }
         assertEquals(listOf("2", "1", "0"), plots().map { it.text.toString() })
 
@@ -343,7 +328,7 @@ class MainAndDetailTest : AppTest() {
 
         val shown = plots()
         controller.pause().resume() // the plots load again
-        advance(600)
+        AppHost.later(600)
         AppHost.waitFor { plots().any { it !in shown } }
         assertEquals(3, plots().size)
 

@@ -41,14 +41,6 @@ class OfflineTest : AppTest() {
 
     // ---- steps a user takes ------------------------------------------------------------------------------
 
-    /** Logs in through the login form; returns the main screen. */
-    private fun logIn(): MainActivity {
-        val login = AppHost.logIn()
-        if (login is MainActivity) return login
-        AppHost.waitFor { shadowOf(login).peekNextStartedActivity() != null }
-        return AppHost.next(login) as MainActivity
-    }
-
     /** From the main screen's drawer to the offline menu. */
     private fun offlineMenu(main: Activity): OfflineActivity {
         main.findViewById<NavigationView>(R.id.main_side_menu_view).menu.performIdentifierAction(R.id.nav_item_backup, 0)
@@ -94,7 +86,7 @@ class OfflineTest : AppTest() {
 
     /** Logs in, downloads the constructions at [positions], then logs out through the done dialog. */
     private fun downloadThenLogOut(vararg positions: Int): LoginActivity {
-        val offline = offlineMenu(logIn())
+        val offline = offlineMenu(AppHost.logIn())
         press(download(offline, *positions), DialogInterface.BUTTON_NEGATIVE)
         AppHost.waitFor { shadowOf(offline).peekNextStartedActivity() != null }
         return AppHost.next(offline) as LoginActivity
@@ -123,18 +115,10 @@ class OfflineTest : AppTest() {
         AppHost.idle()
     }
 
-    /**
-     * Opens the survey form of the work plan row at [position]. Robolectric's AbsSpinner.setSelection calls the
-     * listener at once, where a device calls it once at layout; the form's first-selection flags then let the
-     * building listener reset floor and room, so they are chosen again here as the plan has them.
-     */
+    /** Opens the survey form of the work plan row at [position]. */
     private fun planForm(detail: ConstructionDetailActivity, position: Int): InvestigationAdditionalActivity {
         touch(row(workPlanList(detail), position))
-        val form = AppHost.next(detail) as InvestigationAdditionalActivity
-        val plan = form.intent.getParcelableExtra("workPlanDataItem", com.valbelio.valbelio_android.Room.WorkPlanData::class.java)!!
-        plan.step?.let { choose(form, R.id.investigation_floor_spinner, it) }
-        plan.floors?.let { choose(form, R.id.investigation_room_spinner, it) }
-        return form
+        return AppHost.next(detail) as InvestigationAdditionalActivity
     }
 
     private fun choose(form: Activity, spinner: Int, item: String) {
@@ -183,7 +167,7 @@ class OfflineTest : AppTest() {
 
     @Test
     fun downloadStoresTheConstructionWithItsImagesThenOffersContinue() {
-        val offline = offlineMenu(logIn())
+        val offline = offlineMenu(AppHost.logIn())
         val done = download(offline, 0)
         val f = AppHost.io { db.FortificationDao().getAll() }.single()
         assertEquals(1, f.id)
@@ -205,7 +189,7 @@ class OfflineTest : AppTest() {
 
     @Test
     fun aFourthConstructionIsRefused() {
-        val offline = offlineMenu(logIn())
+        val offline = offlineMenu(AppHost.logIn())
         offline.findViewById<Button>(R.id.offline_select_fortification_btn).performClick()
         AppHost.idle()
         val list = offline.findViewById<RecyclerView>(R.id.offline_select_recyclerview)
@@ -221,7 +205,7 @@ class OfflineTest : AppTest() {
 
     @Test
     fun secondConstructionIsStoredBesideTheFirst() {
-        val main = logIn()
+        val main = AppHost.logIn()
         press(download(offlineMenu(main), 0), DialogInterface.BUTTON_POSITIVE)
         val again = offlineMenu(main)
         assertEquals(1, again.findViewById<RecyclerView>(R.id.offline_recyclerview).adapter!!.itemCount)
@@ -382,7 +366,7 @@ class OfflineTest : AppTest() {
 
     @Test
     fun deleteOneKeepsTheOtherAndDeleteAllEmptiesTheStore() {
-        val main = logIn()
+        val main = AppHost.logIn()
         val offline = offlineMenu(main)
         press(download(offline, 0, 1), DialogInterface.BUTTON_POSITIVE)
         val menu = offlineMenu(main)
@@ -419,7 +403,7 @@ class OfflineTest : AppTest() {
         assertEquals(2, AppHost.io { db.SurveyDao().getAll() }.size)
 
         BaseApplication.setOfflineMode(false)
-        val menu = offlineMenu(logIn())
+        val menu = offlineMenu(AppHost.logIn())
         menu.findViewById<Button>(R.id.offline_sync_btn).performClick()
         dialogWith(menu.getString(R.string.offline_sync_text), 60_000)
         assertEquals(listOf(3, 1), server.surveys().map { it["work_plan_id"].asInt })
@@ -431,7 +415,7 @@ class OfflineTest : AppTest() {
 
     @Test
     fun syncWhoseServerFailsShowsTheFailure() {
-        val main = logIn()
+        val main = AppHost.logIn()
         press(download(offlineMenu(main), 0), DialogInterface.BUTTON_POSITIVE)
         val menu = offlineMenu(main)
         server.stop()

@@ -6,7 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -27,12 +26,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.time.Duration
 
 /** J22 plot position and J23 base data, reached from the survey form as a user does. */
 class PlotAndBaseDataTest : AppTest() {
@@ -40,26 +37,11 @@ class PlotAndBaseDataTest : AppTest() {
     fun startServer() {
         AppHost.startStandIns()
         BaseApplication.setOfflineMode(false)
-        System.setProperty("robolectric.useRealSpinnerSelection", "true") // listeners hear of a selection at layout
     }
-
-    @After
-    fun clearSpinnerSetting() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
-    }
-
-    /** Lets the main looper's clock move on by [ms], running what the screens posted for later. */
-    private fun later(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 
     /** Log in, pick the first construction, open its detail, the work plans tab, then the add button. */
     private fun openForm(): InvestigationAdditionalActivity {
-        val main = AppHost.logIn()
-        val list = main.findViewById<RecyclerView>(R.id.main_recyclerview)
-        AppHost.waitFor { list.childCount > 0 }
-        list.getChildAt(0).performClick()
-        AppHost.idle()
-        main.findViewById<Button>(R.id.construction_image_button).performClick()
-        val detail = AppHost.next(main)!!
+        val detail = AppHost.openDetail(AppHost.chooseConstruction())
         detail.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         AppHost.waitFor { detail.findViewById<Button>(R.id.work_plan_add_survey_btn) != null }
         detail.findViewById<Button>(R.id.work_plan_add_survey_btn).performClick()
@@ -82,11 +64,11 @@ class PlotAndBaseDataTest : AppTest() {
     /** From the form's drawing button to the position screen of its first drawing, with the plots shown. */
     private fun openPosition(ds: DrawingSettingActivity): FrameLayout {
         val grid = ds.findViewById<RecyclerView>(R.id.drawing_setting_recyclerview)
-        later(100)
+        AppHost.later(100)
         AppHost.waitFor { grid.childCount > 0 }
         grid.getChildAt(0).performClick()
         AppHost.idle()
-        later(500)
+        AppHost.later(500)
         val frame = ds.findViewById<FrameLayout>(R.id.drawing_setting_position_frame)
         AppHost.waitFor { plots(frame).isNotEmpty() }
         ds.window.decorView.draw(Canvas(Bitmap.createBitmap(1280, 800, Bitmap.Config.ARGB_8888))) // a frame, as a device draws

@@ -23,7 +23,6 @@ import com.valbelio.valbelio_android.Base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -39,20 +38,11 @@ class SurveyFormTest : AppTest() {
     fun startServer() {
         server = AppHost.startStandIns()
         BaseApplication.setOfflineMode(false)
-        // A device tells a spinner's listener of a new selection once, at layout; Robolectric's shadow also calls it
-        // at once from setSelection unless told to use the real spinner.
-        System.setProperty("robolectric.useRealSpinnerSelection", "true")
-    }
-
-    @After
-    fun clearSpinnerSetting() {
-        System.clearProperty("robolectric.useRealSpinnerSelection")
     }
 
     /** Opens the detail of the construction picked in the main list, on its work plans tab. */
     private fun workPlans(): ConstructionDetailActivity {
-        main.findViewById<Button>(R.id.construction_image_button).performClick()
-        val detail = AppHost.next(main) as ConstructionDetailActivity
+        val detail = AppHost.openDetail(main)
         detail.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
         AppHost.waitFor { (detail.findViewById<RecyclerView>(R.id.work_plan_recyclerview)?.childCount ?: 0) > 0 }
         return detail
@@ -61,10 +51,7 @@ class SurveyFormTest : AppTest() {
     /** Logs in, picks the first construction and opens the form on work plan row [row], or a new one (null). */
     private fun form(row: Int? = null, detail: ConstructionDetailActivity? = null): InvestigationAdditionalActivity {
         val from = detail ?: run {
-            main = AppHost.logIn()
-            AppHost.waitFor { (main.findViewById<RecyclerView>(R.id.main_recyclerview)?.childCount ?: 0) > 0 }
-            main.findViewById<RecyclerView>(R.id.main_recyclerview).getChildAt(0).performClick()
-            AppHost.idle()
+            main = AppHost.chooseConstruction()
             workPlans()
         }
         if (row == null) from.findViewById<Button>(R.id.work_plan_add_survey_btn).performClick()
