@@ -126,6 +126,9 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
     //作業計画データ
     internal var workPlanDataItem: WorkPlanData? = null
 
+    // The choices that the form shows; save, complete and copy take their ids from these.
+    private lateinit var researchInfo: ResearchInfo
+
     //DrawingDataId
     var drawingData: List<DrawingData>? = null
 
@@ -223,7 +226,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         }
     }
 
-    internal fun setView(researchInfo: ResearchInfo) {
+    internal fun setView(info: ResearchInfo) {
+        researchInfo = info
         val idNo = findViewById<Spinner>(R.id.investigation_id_no)
         val building = findViewById<Spinner>(R.id.investigation_building_spinner)
         val floor = findViewById<Spinner>(R.id.investigation_floor_spinner)
@@ -1329,7 +1333,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
      * This applies the result of the base data screen. It replaces the building, floor and room
      * listeners installed by setView. A new building adapter fires building's callback, which
      * rebuilds floors, which rebuilds rooms. Each spinner's first callback then selects the value
-     * passed in.
+     * passed in. Save, complete and copy then read their ids from the new choices.
      */
     private fun setData(
         data: ResearchInfo,
@@ -1337,6 +1341,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         floorValue: String,
         roomValue: String
     ) {
+        researchInfo = data
         val building = findViewById<Spinner>(R.id.investigation_building_spinner)
         val floor = findViewById<Spinner>(R.id.investigation_floor_spinner)
         val room = findViewById<Spinner>(R.id.investigation_room_spinner)

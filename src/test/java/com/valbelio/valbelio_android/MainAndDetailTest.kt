@@ -231,7 +231,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(listOf(R.color.high_shallow_blue, R.color.high_light_gray, R.color.white, R.color.high_light_gray,
             R.color.white, R.color.high_shallow_blue).map { color(detail, it) }, rows)
         val first = row(rcv, 0)
-        assertEquals(listOf("1", "A棟", "1階", "101号室", "天井", "-", "山田 太郎"), listOf(R.id.plan_item_id, R.id.plan_item_building,
+        assertEquals(listOf("1", "A棟", "1階", "101号室", "天井", "-", "山田太郎"), listOf(R.id.plan_item_id, R.id.plan_item_building,
             R.id.plan_item_floor, R.id.plan_item_room, R.id.plan_item_part, R.id.plan_item_judge, R.id.plan_item_contact).map { text(first, it) })
 
         tap(row(rcv, 2))
@@ -280,7 +280,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(listOf("指定なし", "1階", "2階"), choose(d, R.id.dialog_narrow_down_step, "1階"))
         assertEquals(listOf("指定なし", "101号室", "102号室"), choose(d, R.id.dialog_narrow_down_floors, "指定なし"))
         choose(d, R.id.dialog_narrow_down_company, "自社")
-        assertEquals(listOf("指定なし", "山田 太郎", "佐藤 花子"), choose(d, R.id.dialog_narrow_down_staff, "指定なし"))
+        assertEquals(listOf("指定なし", "山田太郎", "佐藤花子"), choose(d, R.id.dialog_narrow_down_staff, "指定なし"))
         val myself = d.findViewById<CheckBox>(R.id.dialog_narrow_down_myself)
         myself.isChecked = true
         assertFalse(d.findViewById<Spinner>(R.id.dialog_narrow_down_company).isEnabled)

@@ -18,6 +18,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
+import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.View.CustomButton
 import com.valbelio.valbelio_android.View.CustomImageView
@@ -33,9 +34,11 @@ import org.robolectric.shadows.ShadowDialog
 
 /** J22 plot position and J23 base data, reached from the survey form as a user does. */
 class PlotAndBaseDataTest : AppTest() {
+    private lateinit var server: ApiServer
+
     @Before
     fun startServer() {
-        AppHost.startStandIns()
+        server = AppHost.startStandIns()
         BaseApplication.setOfflineMode(false)
     }
 
@@ -166,7 +169,7 @@ class PlotAndBaseDataTest : AppTest() {
     }
 
     @Test
-    fun baseDataAddedThroughTheServerRebuildsTheFormsPlaceSpinners() {
+    fun baseDataAddedThroughTheServerRebuildsTheFormsPlaceSpinnersAndIsSavedByItsId() {
         val form = openForm()
         val (building, floor, room) = place(form)
         choose(building, "A棟")
@@ -206,6 +209,11 @@ class PlotAndBaseDataTest : AppTest() {
         assertEquals(listOf("A棟", "1階", "101号室"), place(form).map { it.selectedItem.toString() })
         assertEquals(listOf(form.getString(R.string.data_setting_please_select), "101号室", "102号室", "103号室"), items(room))
         assertEquals(listOf(form.getString(R.string.data_setting_please_select), "A棟", "C棟"), items(building))
+        choose(room, "103号室")
+        choose(form.findViewById(R.id.investigation_part), "天井")
+        form.findViewById<Button>(R.id.investigation_save_btn).performClick()
+        AppHost.waitFor { server.surveys().isNotEmpty() }
+        assertEquals(5, server.surveys()[0]["floor_id"].asInt) // the new room's id, as RESEARCH serves it
     }
 
     @Test

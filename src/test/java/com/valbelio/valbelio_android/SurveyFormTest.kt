@@ -105,9 +105,10 @@ class SurveyFormTest : AppTest() {
         val company = f.spinner(R.id.investigation_company)
         val staff = f.spinner(R.id.investigation_staff)
         assertEquals("自社", company.selectedItem)
-        assertEquals(listOf("選択してください", "山田 太郎", "佐藤 花子"), staff.items())
+        assertEquals("山田太郎", staff.selectedItem)
+        assertEquals(listOf("選択してください", "山田太郎", "佐藤花子"), staff.items())
         company.pick("架空分析センター")
-        assertEquals(listOf("選択してください", "鈴木 一郎"), staff.items())
+        assertEquals(listOf("選択してください", "鈴木一郎"), staff.items())
 
         val judge = f.spinner(R.id.investigation_judge_spinner)
         val level = f.spinner(R.id.investigation_level)
@@ -144,7 +145,7 @@ class SurveyFormTest : AppTest() {
         assertEquals(f.getString(R.string.investigation_title2), f.view<TextView>(R.id.investigation_title).text.toString())
         assertFalse(f.spinner(R.id.investigation_id_no).isEnabled)
         assertEquals(View.VISIBLE, f.view<View>(R.id.investigation_copy_btn).visibility)
-        assertEquals(listOf("A棟", "1階", "101号室", "天井", "含有", "自社", "山田 太郎"),
+        assertEquals(listOf("A棟", "1階", "101号室", "天井", "含有", "自社", "山田太郎"),
             listOf(R.id.investigation_building_spinner, R.id.investigation_floor_spinner, R.id.investigation_room_spinner,
                 R.id.investigation_part, R.id.investigation_judge_spinner, R.id.investigation_company, R.id.investigation_staff)
                 .map { f.spinner(it).selectedItem })

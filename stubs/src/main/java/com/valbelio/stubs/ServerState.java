@@ -255,7 +255,7 @@ final class ServerState {
                     || !is(kinds, intOf(wp, "company_kinds")) || (!Objects.equals(kinds, 0) && !is(company, intOf(wp, "company_id")))) continue;
             if (plot != null && (plot == 1) != (intOf(wp, "plot_id") != null)) continue;
             if (specimen != null && specimen != (need ? (taken ? 2 : 1) : 0)) continue;
-            if (p.bool("own") && !user.get("name").getAsString().equals(choice(research(cid), "staffs", wp, "staff_id"))) continue;
+            if (p.bool("own") && !user.get("name").getAsString().replace(" ", "").equals(choice(research(cid), "staffs", wp, "staff_id"))) continue;
             hits.add(wp);
         }
         JsonObject out = new JsonObject();
