@@ -25,6 +25,7 @@ import com.valbelio.stubs.StandInAndroidKeyStore
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.junit.After
+import org.junit.Before
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -214,6 +215,14 @@ object AppHost {
 /** The tests' base: each test runs the app under Robolectric and leaves no server or database behind. */
 @RunWith(RobolectricTestRunner::class)
 abstract class AppTest {
+    protected lateinit var server: ApiServer
+
+    @Before
+    fun startServer() {
+        server = AppHost.startStandIns()
+        BaseApplication.setOfflineMode(false)
+    }
+
     @After
     fun closeApp() {
         // Glide's image loads would otherwise finish into the next test's main looper.

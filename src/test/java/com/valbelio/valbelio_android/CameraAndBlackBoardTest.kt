@@ -62,9 +62,7 @@ class CameraAndBlackBoardTest : AppTest() {
     private lateinit var detail: ConstructionDetailActivity
 
     @Before
-    fun startServer() {
-        AppHost.startStandIns()
-        BaseApplication.setOfflineMode(false)
+    fun forgetRepeating() {
         Session.repeating = null
     }
 

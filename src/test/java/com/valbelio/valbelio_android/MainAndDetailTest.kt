@@ -28,7 +28,6 @@ import com.valbelio.valbelio_android.View.CustomImageView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -37,12 +36,6 @@ import org.robolectric.shadows.ShadowDialog
 
 /** The main screen and the construction detail online (J7, J8, J12–J16), from the start against the stand-in. */
 class MainAndDetailTest : AppTest() {
-    @Before
-    fun startServer() {
-        AppHost.startStandIns()
-        BaseApplication.setOfflineMode(false)
-    }
-
     private fun list(activity: Activity, id: Int) = activity.findViewById<RecyclerView>(id)
     private fun count(rcv: RecyclerView) = rcv.adapter?.itemCount ?: 0
     private fun row(rcv: RecyclerView, position: Int): View {

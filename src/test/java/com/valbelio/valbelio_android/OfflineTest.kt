@@ -16,13 +16,11 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
-import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.View.SerializablePoint
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -30,14 +28,7 @@ import java.io.File
 
 /** The offline jobs (J28 download, J29 offline mode, J30 offline save and copy, J31 offline menu), from the start. */
 class OfflineTest : AppTest() {
-    private lateinit var server: ApiServer
     private val db get() = BaseApplication.database
-
-    @Before
-    fun startServer() {
-        server = AppHost.startStandIns()
-        BaseApplication.setOfflineMode(false)
-    }
 
     // ---- steps a user takes ------------------------------------------------------------------------------
 

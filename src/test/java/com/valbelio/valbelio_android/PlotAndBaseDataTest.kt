@@ -18,8 +18,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
-import com.valbelio.stubs.ApiServer
-import com.valbelio.valbelio_android.Base.BaseApplication
 import com.valbelio.valbelio_android.View.CustomButton
 import com.valbelio.valbelio_android.View.CustomImageView
 import com.valbelio.valbelio_android.View.SerializablePoint
@@ -27,20 +25,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** J22 plot position and J23 base data, reached from the survey form as a user does. */
 class PlotAndBaseDataTest : AppTest() {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun startServer() {
-        server = AppHost.startStandIns()
-        BaseApplication.setOfflineMode(false)
-    }
 
     /** Log in, pick the first construction, open its detail, the work plans tab, then the add button. */
     private fun openForm(): InvestigationAdditionalActivity {

@@ -9,12 +9,10 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
 import com.google.android.material.navigation.NavigationView
-import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -23,13 +21,6 @@ import java.util.concurrent.atomic.AtomicInteger
 
 /** The session jobs (J1 refresh, J2, J3, J5, J6, J9, J10, J11), each from the start against the stand-in server. */
 class SessionJobsTest : AppTest() {
-    private lateinit var server: ApiServer
-
-    @Before
-    fun startServer() {
-        server = AppHost.startStandIns()
-        BaseApplication.setOfflineMode(false)
-    }
 
     private fun prefs(context: Context) = context.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE)
 

@@ -18,12 +18,10 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -31,14 +29,7 @@ import java.net.URL
 
 /** The survey form (J17–J20, online), reached from the start through the work plans tab. */
 class SurveyFormTest : AppTest() {
-    private lateinit var server: ApiServer
     private lateinit var main: Activity
-
-    @Before
-    fun startServer() {
-        server = AppHost.startStandIns()
-        BaseApplication.setOfflineMode(false)
-    }
 
     /** Opens the detail of the construction picked in the main list, on its work plans tab. */
     private fun workPlans(): ConstructionDetailActivity {
