@@ -108,6 +108,8 @@ object AppHost {
     fun logIn(id: String = "demo@example.com", password: String = "demo1234", login: Activity = launch()): Activity {
         login.findViewById<EditText>(R.id.login_id).setText(id)
         login.findViewById<EditText>(R.id.login_password).setText(password)
+        // Only what the login starts counts: an open form's storage permission request leaves its own intent behind.
+        shadowOf(login).clearNextStartedActivities()
         login.findViewById<Button>(R.id.login_btn).performClick()
         // Only the login screen's own alert counts: a late callback of the test before may show one on its screen.
         waitFor { shadowOf(login).peekNextStartedActivity() != null || alertMessage()?.takeIf { ShadowDialog.getLatestDialog().ownerActivity === login } != null }
