@@ -11,12 +11,15 @@ import android.hardware.camera2.CameraManager
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import android.os.SystemClock
 import android.util.Size
+import android.view.MotionEvent
 import android.view.TextureView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
+import android.widget.Spinner
 import android.widget.TextView
 import com.valbelio.stubs.ApiServer
 import com.valbelio.valbelio_android.Base.BaseApplication
@@ -136,6 +139,23 @@ object AppHost {
     fun openDetail(main: Activity): ConstructionDetailActivity {
         main.findViewById<Button>(R.id.construction_image_button).performClick()
         return next(main) as ConstructionDetailActivity
+    }
+
+    /** A tap (down and up at one place) on [view], at view coordinates. */
+    fun tap(view: View, x: Float = 1f, y: Float = 1f) {
+        val t = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
+        idle()
+    }
+
+    /** A spinner's items, as it lists them. */
+    fun items(spinner: Spinner) = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
+
+    /** Picks [item] in a spinner, as a user does, and lets the listeners run. */
+    fun choose(spinner: Spinner, item: String) {
+        spinner.setSelection(items(spinner).indexOf(item).also { check(it >= 0) { "$item not in ${items(spinner)}" } })
+        idle()
     }
 
     /** The message of the alert shown last, once one shows. */

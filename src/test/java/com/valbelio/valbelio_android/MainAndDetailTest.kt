@@ -60,13 +60,6 @@ class MainAndDetailTest : AppTest() {
         AppHost.later(1000)
     }
 
-    private fun tap(view: View) {
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 5f, 5f, 0))
-        AppHost.idle()
-    }
-
     /** Draws the window once, as the display does after each change (the viewer places its plots while drawing). */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let {
         it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
@@ -227,7 +220,7 @@ class MainAndDetailTest : AppTest() {
         assertEquals(listOf("1", "A棟", "1階", "101号室", "天井", "-", "山田太郎"), listOf(R.id.plan_item_id, R.id.plan_item_building,
             R.id.plan_item_floor, R.id.plan_item_room, R.id.plan_item_part, R.id.plan_item_judge, R.id.plan_item_contact).map { text(first, it) })
 
-        tap(row(rcv, 2))
+        AppHost.tap(row(rcv, 2))
         val open = shadowOf(detail).nextStartedActivity
         assertEquals(InvestigationAdditionalActivity::class.java.name, open.component!!.className)
         assertEquals(4, open.getIntExtra("id", 0))

@@ -5,8 +5,6 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -99,24 +97,10 @@ class OfflineTest : AppTest() {
         return detail.findViewById(R.id.work_plan_recyclerview)
     }
 
-    private fun touch(view: View) {
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        AppHost.idle()
-    }
-
     /** Opens the survey form of the work plan row at [position]. */
     private fun planForm(detail: ConstructionDetailActivity, position: Int): InvestigationAdditionalActivity {
-        touch(row(workPlanList(detail), position))
+        AppHost.tap(row(workPlanList(detail), position))
         return AppHost.next(detail) as InvestigationAdditionalActivity
-    }
-
-    private fun choose(form: Activity, spinner: Int, item: String) {
-        val s = form.findViewById<Spinner>(spinner)
-        val i = (0 until s.adapter.count).first { s.adapter.getItem(it) == item }
-        s.setSelection(i)
-        AppHost.idle()
     }
 
     /** Presses save (or [button]) and confirms the saved dialog, which closes the form. */
@@ -311,10 +295,10 @@ class OfflineTest : AppTest() {
         fun newSurvey(idNo: String, x: Int): Unit {
             detail.findViewById<Button>(R.id.work_plan_add_survey_btn).performClick()
             val form = AppHost.next(detail) as InvestigationAdditionalActivity
-            choose(form, R.id.investigation_id_no, idNo)
-            choose(form, R.id.investigation_building_spinner, "A棟")
-            choose(form, R.id.investigation_floor_spinner, "1階")
-            choose(form, R.id.investigation_part, "壁")
+            AppHost.choose(form.findViewById(R.id.investigation_id_no), idNo)
+            AppHost.choose(form.findViewById(R.id.investigation_building_spinner), "A棟")
+            AppHost.choose(form.findViewById(R.id.investigation_floor_spinner), "1階")
+            AppHost.choose(form.findViewById(R.id.investigation_part), "壁")
             setNewPlot(form, 1, x, 200)
             save(form, below = detail)
         }

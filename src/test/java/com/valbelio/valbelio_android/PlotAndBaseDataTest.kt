@@ -6,8 +6,6 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -70,23 +68,7 @@ class PlotAndBaseDataTest : AppTest() {
 
     private fun plots(frame: FrameLayout) = (0 until frame.childCount).map { frame.getChildAt(it) }.filterIsInstance<CustomButton>()
 
-    /** A tap (down and up at one place) on the drawing, at view coordinates. */
-    private fun tap(view: View, x: Float, y: Float) {
-        val t = SystemClock.uptimeMillis()
-        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0))
-        AppHost.idle()
-    }
-
     private fun latest(): Dialog = ShadowDialog.getLatestDialog()
-
-    /** Picks [name] in a spinner, as a user does, and lets the listeners run. */
-    private fun choose(spinner: Spinner, name: String) {
-        spinner.setSelection((0 until spinner.adapter.count).first { spinner.adapter.getItem(it) == name })
-        AppHost.idle()
-    }
-
-    private fun items(spinner: Spinner) = (0 until spinner.adapter.count).map { spinner.adapter.getItem(it).toString() }
 
     private fun rows(list: RecyclerView) = list.adapter!!.itemCount
 
@@ -109,7 +91,7 @@ class PlotAndBaseDataTest : AppTest() {
             val frame = openPosition(ds)
             assertEquals(ds.getString(R.string.drawing_pos_title), ds.findViewById<TextView>(R.id.drawing_setting_title).text.toString())
             assertEquals(listOf("2", "1", "0"), plots(frame).map { it.text.toString() }) // work plans per plot
-            tap(ds.findViewById<CustomImageView>(R.id.drawing_setting_position_image), 500f, 400f)
+            AppHost.tap(ds.findViewById<CustomImageView>(R.id.drawing_setting_position_image), 500f, 400f)
             latest().findViewById<RadioGroup>(R.id.dialog_setting_plot_radio_group).check(R.id.dialog_setting_plot_radio3)
             latest().findViewById<Button>(R.id.dialog_setting_plot_setting_btn).performClick()
         }
@@ -140,9 +122,9 @@ class PlotAndBaseDataTest : AppTest() {
             val frame = openPosition(ds)
             val image = ds.findViewById<CustomImageView>(R.id.drawing_setting_position_image)
             val before = latest()
-            tap(image, 0f, 0f) // on the drawing's edge: no point, no dialog
+            AppHost.tap(image, 0f, 0f) // on the drawing's edge: no point, no dialog
             assertTrue(latest() === before && ds.point == null)
-            tap(image, 500f, 400f)
+            AppHost.tap(image, 500f, 400f)
             assertTrue(ds.point != null)
             latest().findViewById<Button>(R.id.dialog_setting_plot_setting_cancel).performClick()
             AppHost.idle()
@@ -162,15 +144,15 @@ class PlotAndBaseDataTest : AppTest() {
     fun baseDataAddedThroughTheServerRebuildsTheFormsPlaceSpinnersAndIsSavedByItsId() {
         val form = openForm()
         val (building, floor, room) = place(form)
-        choose(building, "A棟")
-        choose(floor, "1階")
-        choose(room, "101号室")
+        AppHost.choose(building, "A棟")
+        AppHost.choose(floor, "1階")
+        AppHost.choose(room, "101号室")
         openBaseData(form)
         forResult<BaseDataSettingActivity>(form) { bd ->
             val list = bd.findViewById<RecyclerView>(R.id.data_setting_recyclerview)
             AppHost.waitFor { list.adapter != null }
             assertEquals(9, rows(list)) // buildings, their floors and rooms, depth first
-            choose(bd.findViewById(R.id.data_setting_building_spinner), "B棟")
+            AppHost.choose(bd.findViewById(R.id.data_setting_building_spinner), "B棟")
             assertEquals(3, rows(list))
             list.getChildAt(0).findViewById<Button>(R.id.setting_item_edit_btn).performClick() // edit the building B棟
             AppHost.idle()
@@ -185,8 +167,8 @@ class PlotAndBaseDataTest : AppTest() {
             bd.findViewById<Button>(R.id.data_setting_add_room).performClick()
             AppHost.idle()
             val dialog = latest()
-            choose(dialog.findViewById(R.id.data_edit_room_building), "A棟")
-            choose(dialog.findViewById(R.id.data_edit_room_floor), "1階")
+            AppHost.choose(dialog.findViewById(R.id.data_edit_room_building), "A棟")
+            AppHost.choose(dialog.findViewById(R.id.data_edit_room_floor), "1階")
             dialog.findViewById<EditText>(R.id.data_edit_room_room).setText("103号室")
             dialog.findViewById<Button>(R.id.data_edit_room_register).performClick()
             assertEquals(bd.getString(R.string.investigation_dialog_save_comp), AppHost.dialogMessage())
@@ -197,10 +179,10 @@ class PlotAndBaseDataTest : AppTest() {
         }
         AppHost.idle()
         assertEquals(listOf("A棟", "1階", "101号室"), place(form).map { it.selectedItem.toString() })
-        assertEquals(listOf(form.getString(R.string.data_setting_please_select), "101号室", "102号室", "103号室"), items(room))
-        assertEquals(listOf(form.getString(R.string.data_setting_please_select), "A棟", "C棟"), items(building))
-        choose(room, "103号室")
-        choose(form.findViewById(R.id.investigation_part), "天井")
+        assertEquals(listOf(form.getString(R.string.data_setting_please_select), "101号室", "102号室", "103号室"), AppHost.items(room))
+        assertEquals(listOf(form.getString(R.string.data_setting_please_select), "A棟", "C棟"), AppHost.items(building))
+        AppHost.choose(room, "103号室")
+        AppHost.choose(form.findViewById(R.id.investigation_part), "天井")
         form.findViewById<Button>(R.id.investigation_save_btn).performClick()
         AppHost.waitFor { server.surveys().isNotEmpty() }
         assertEquals(5, server.surveys()[0]["floor_id"].asInt) // the new room's id, as RESEARCH serves it
@@ -224,7 +206,7 @@ class PlotAndBaseDataTest : AppTest() {
         floor.findViewById<Button>(R.id.data_edit_floor_register).performClick()
         AppHost.idle()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(R.id.data_edit_floor_error1, R.id.data_edit_floor_error2).map { floor.findViewById<View>(it).visibility })
-        choose(floor.findViewById(R.id.data_edit_floor_building), "B棟")
+        AppHost.choose(floor.findViewById(R.id.data_edit_floor_building), "B棟")
         floor.findViewById<Button>(R.id.data_edit_floor_register).performClick()
         AppHost.idle()
         assertEquals(listOf(View.GONE, View.VISIBLE), listOf(R.id.data_edit_floor_error1, R.id.data_edit_floor_error2).map { floor.findViewById<View>(it).visibility })

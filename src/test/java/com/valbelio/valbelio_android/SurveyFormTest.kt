@@ -7,7 +7,6 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.net.Uri
-import android.view.MotionEvent
 import android.view.View
 import android.widget.Button
 import android.widget.CheckBox
@@ -46,11 +45,7 @@ class SurveyFormTest : AppTest() {
             workPlans()
         }
         if (row == null) from.findViewById<Button>(R.id.work_plan_add_survey_btn).performClick()
-        else {
-            val item = from.findViewById<RecyclerView>(R.id.work_plan_recyclerview).getChildAt(row)
-            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0))
-            item.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1f, 1f, 0))
-        }
+        else AppHost.tap(from.findViewById<RecyclerView>(R.id.work_plan_recyclerview).getChildAt(row))
         val form = AppHost.next(from) as InvestigationAdditionalActivity
         AppHost.waitFor { form.findViewById<Spinner>(R.id.investigation_part).adapter != null }
         return form
@@ -58,20 +53,11 @@ class SurveyFormTest : AppTest() {
 
     private fun <T : View> Activity.view(id: Int): T = findViewById(id)
     private fun Activity.spinner(id: Int) = findViewById<Spinner>(id)
-    private fun Spinner.items() = (0 until adapter.count).map { adapter.getItem(it).toString() }
-    private fun Spinner.pick(text: String) {
-        setSelection(items().indexOf(text).also { check(it >= 0) { "$text not in ${items()}" } })
-        AppHost.idle()
-    }
+    private fun Spinner.items() = AppHost.items(this)
+    private fun Spinner.pick(text: String) = AppHost.choose(this, text)
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         AppHost.idle()
-    }
-
-    /** The app's own alert (not the progress dialog), once it shows. */
-    private fun alertMessage(): String {
-        AppHost.waitFor { (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.isShowing == true }
-        return AppHost.dialogMessage()
     }
 
     private fun surveysAfter(n: Int): List<com.google.gson.JsonObject> {
@@ -156,7 +142,7 @@ class SurveyFormTest : AppTest() {
         assertEquals(1, f.images.size)
         f.spinner(R.id.investigation_part).pick("配管")
         click(f, R.id.investigation_complete_btn)
-        assertEquals(f.getString(R.string.investigation_dialog_save_comp), alertMessage())
+        assertEquals(f.getString(R.string.investigation_dialog_save_comp), AppHost.dialogMessage())
         val sent = surveysAfter(0).single()
         assertEquals(listOf(1, 4, 1), listOf("work_plan_id", "part", "is_complete").map { sent[it].asInt })
         val photo = sent["images"].asJsonArray.single().asString
@@ -174,7 +160,7 @@ class SurveyFormTest : AppTest() {
         val noInput1 = f.view<TextView>(R.id.investigation_no_input1)
         val noInput2 = f.view<TextView>(R.id.investigation_no_input2)
         click(f, R.id.investigation_save_btn)
-        assertEquals(f.getString(R.string.investigation_dialog_no_input), alertMessage())
+        assertEquals(f.getString(R.string.investigation_dialog_no_input), AppHost.dialogMessage())
         AppHost.confirmDialog()
         assertEquals(listOf(View.VISIBLE, View.VISIBLE), listOf(noInput1.visibility, noInput2.visibility))
         assertTrue(f.view<Button>(R.id.investigation_save_btn).isEnabled)
@@ -184,7 +170,7 @@ class SurveyFormTest : AppTest() {
         f.spinner(R.id.investigation_floor_spinner).pick("1階")
         assertEquals(View.GONE, noInput1.visibility)
         click(f, R.id.investigation_complete_btn)
-        assertEquals(f.getString(R.string.investigation_dialog_no_input), alertMessage())
+        assertEquals(f.getString(R.string.investigation_dialog_no_input), AppHost.dialogMessage())
         assertEquals(View.VISIBLE, noInput2.visibility)
         assertTrue(f.view<Button>(R.id.investigation_complete_btn).isEnabled)
         assertTrue(server.surveys().isEmpty())
@@ -197,7 +183,7 @@ class SurveyFormTest : AppTest() {
         server.stop()
         complete.performClick()
         assertFalse(complete.isEnabled)
-        assertEquals(f.getString(R.string.api_error_connect), alertMessage())
+        assertEquals(f.getString(R.string.api_error_connect), AppHost.dialogMessage())
         AppHost.confirmDialog()
         AppHost.waitFor { complete.isEnabled }
         assertFalse(f.isFinishing)
@@ -209,7 +195,7 @@ class SurveyFormTest : AppTest() {
         val dialog: Dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<Spinner>(R.id.copy_dialog_spinner).pick(id)
         dialog.findViewById<Button>(R.id.copy_dialog_copy_btn).performClick()
-        assertEquals(f.getString(R.string.investigation_dialog_save_comp), alertMessage())
+        assertEquals(f.getString(R.string.investigation_dialog_save_comp), AppHost.dialogMessage())
         AppHost.confirmDialog()
         assertTrue(f.isFinishing)
     }
