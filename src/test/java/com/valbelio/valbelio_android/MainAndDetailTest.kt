@@ -134,9 +134,10 @@ class MainAndDetailTest : AppTest() {
         AppHost.idleFor(300)
         assertEquals(before + 1, progressShown())
         assertEquals(20, count(rcv))
-        find("該当なし")
-        AppHost.waitFor { count(rcv) == 0 }
-        AppHost.idle()
+        val searched = progressShown()
+        find("該当なし") // the list empties at once; its request's dialog tells when the reply came
+        AppHost.waitFor { progressShown() == searched + 1 && !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals(0, count(rcv))
         assertEquals(0, rcv.childCount) // no row of the earlier search stays on screen
         find("")
         AppHost.waitFor { count(rcv) == 20 }
