@@ -135,11 +135,15 @@ object AppHost {
         return main
     }
 
-    /** Opens the detail of the construction chosen on [main], through its button. */
+    /** Opens the detail of the construction chosen on [main], through its button, once its base info shows. */
     fun openDetail(main: Activity): ConstructionDetailActivity {
         main.findViewById<Button>(R.id.construction_image_button).performClick()
-        return next(main) as ConstructionDetailActivity
+        return (next(main) as ConstructionDetailActivity).also(::baseInfoShown)
     }
+
+    /** Waits until the detail's first tab shows its base info, as a user sees it before choosing another tab. */
+    fun baseInfoShown(detail: Activity) =
+        waitFor { detail.findViewById<TextView>(R.id.base_info_title)?.text?.isNotEmpty() == true }
 
     /** A tap (down and up at one place) on [view], at view coordinates. */
     fun tap(view: View, x: Float = 1f, y: Float = 1f) {

@@ -52,7 +52,7 @@ class MainAndDetailTest : AppTest() {
         val main = AppHost.chooseConstruction(position)
         main.findViewById<Button>(R.id.construction_image_button).performClick()
         val intent = shadowOf(main).nextStartedActivity
-        return Robolectric.buildActivity(ConstructionDetailActivity::class.java, intent).setup().also { AppHost.idle() }
+        return Robolectric.buildActivity(ConstructionDetailActivity::class.java, intent).setup().also { AppHost.baseInfoShown(it.get()) }
     }
 
     private fun showTab(detail: Activity, index: Int) {
@@ -182,7 +182,6 @@ class MainAndDetailTest : AppTest() {
     @Test
     fun baseInfoTabShowsTheInfoAndTheOverview() {
         val detail = openDetail(0).get()
-        AppHost.waitFor { detail.findViewById<TextView>(R.id.base_info_title)?.text?.isNotEmpty() == true }
         assertEquals("架空第一ビル解体工事", text(detail, R.id.base_info_title))
         assertEquals("架空市中央区架空町1-2-3", text(detail, R.id.base_info_address))
         assertEquals("架空建設株式会社", text(detail, R.id.base_info_person_name))
