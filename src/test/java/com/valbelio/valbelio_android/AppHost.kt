@@ -1,7 +1,6 @@
 package com.valbelio.valbelio_android
 
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -39,6 +38,7 @@ import org.robolectric.shadows.StreamConfigurationMapBuilder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import java.io.File
 import java.time.Duration
 
@@ -123,9 +123,8 @@ object AppHost {
     private fun alertMessage(): TextView? =
         ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById(android.R.id.message)
 
-    /** Logs in and chooses the construction list's row [row], as a user does; returns the main screen. */
-    fun chooseConstruction(row: Int = 0): Activity {
-        val main = logIn()
+    /** Chooses the construction list's row [row] on [main] (by default, after logging in), as a user does; returns [main]. */
+    fun chooseConstruction(row: Int = 0, main: Activity = logIn()): Activity {
         val list = main.findViewById<RecyclerView>(R.id.main_recyclerview)
         waitFor(30_000) { (list.adapter?.itemCount ?: 0) > row }
         list.scrollToPosition(row)
@@ -144,6 +143,13 @@ object AppHost {
     /** Waits until the detail's first tab shows its base info, as a user sees it before choosing another tab. */
     fun baseInfoShown(detail: Activity) =
         waitFor { detail.findViewById<TextView>(R.id.base_info_title)?.text?.isNotEmpty() == true }
+
+    /** Shows the detail's work plans tab, once its rows have loaded. */
+    fun workPlansTab(detail: ConstructionDetailActivity): ConstructionDetailActivity {
+        detail.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
+        waitFor { (detail.findViewById<RecyclerView>(R.id.work_plan_recyclerview)?.childCount ?: 0) > 0 }
+        return detail
+    }
 
     /** A tap (down and up at one place) on [view], at view coordinates. */
     fun tap(view: View, x: Float = 1f, y: Float = 1f) {
@@ -168,9 +174,9 @@ object AppHost {
         return alertMessage()!!.text.toString()
     }
 
-    /** Presses the positive button of the dialog shown last. */
+    /** Presses the positive button of the alert shown last (the platform's or AppCompat's). */
     fun confirmDialog() {
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1).performClick()
         idle()
     }
 

@@ -1,6 +1,5 @@
 package com.valbelio.valbelio_android
 
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,11 +28,7 @@ class AppStart {
         AppHost.idleFor(3_000)
         println("Screen after login: " + AppHost.screenshot(activity, File("target/start-after-login.png")).absolutePath)
         val row = System.getProperty("construction.row")?.toInt()?.minus(1) ?: return AppHost.stopStandIns()
-        val list = activity.findViewById<RecyclerView>(R.id.main_recyclerview)
-        list.scrollToPosition(row)
-        AppHost.idle()
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
-        val detail = AppHost.openDetail(activity)
+        val detail = AppHost.openDetail(AppHost.chooseConstruction(row, activity))
         val tabs = detail.findViewById<TabLayout>(R.id.tab_layout)
         for (i in 0 until tabs.tabCount) {
             tabs.getTabAt(i)!!.select()

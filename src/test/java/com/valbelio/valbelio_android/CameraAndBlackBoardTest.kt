@@ -3,7 +3,6 @@ package com.valbelio.valbelio_android
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
-import android.content.DialogInterface
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.drawable.ColorDrawable
@@ -68,9 +67,7 @@ class CameraAndBlackBoardTest : AppTest() {
 
     /** Logs in, picks the first construction in the list, opens its detail and the work plans tab. */
     private fun workPlansTab() {
-        detail = AppHost.openDetail(AppHost.chooseConstruction())
-        detail.findViewById<TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        AppHost.waitFor { detail.findViewById<View>(R.id.work_plan_setting_bb_btn) != null }
+        detail = AppHost.workPlansTab(AppHost.openDetail(AppHost.chooseConstruction()))
     }
 
     /** The blackboard settings screen, from the work plans tab's blackboard button. */
@@ -130,11 +127,6 @@ class CameraAndBlackBoardTest : AppTest() {
         assertEquals(expected, actual())
     }
 
-    private fun okAlert() {
-        (ShadowDialog.getLatestDialog() as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        AppHost.idle()
-    }
-
     private fun boards(): List<BlackBoard> = AppHost.io { BaseApplication.database.BlackBoardDao().getAll() }
         .filter { it.fortificationId == detail.constructionId }
 
@@ -154,7 +146,7 @@ class CameraAndBlackBoardTest : AppTest() {
         page.findViewById<EditText>(R.id.default_bb_edittext_company).setText("架空解体株式会社")
         page.click(R.id.default_bb_setting_set_btn)
         assertEquals(screen.getString(R.string.default_bb_confirm), AppHost.dialogMessage())
-        okAlert()
+        AppHost.confirmDialog()
         assertEquals(mapOf("position" to 2.0, "scale" to 5.0, "notShowDate" to 1.0, "notShowCompany" to 0.0, "isShowFirst" to 1.0), settings(screen))
         assertEquals("架空解体株式会社", screen.getSharedPreferences("mSharedPref", 0).getString("bbDefaultCompany", ""))
         page.click(R.id.default_bb_setting_cancel_btn)
@@ -166,7 +158,7 @@ class CameraAndBlackBoardTest : AppTest() {
         var page = blackBoardSettings().page<BBDefaultSettingFragment>(0)
         page.click(R.id.default_bb_setting_scale2)
         page.click(R.id.default_bb_setting_set_btn)
-        okAlert()
+        AppHost.confirmDialog()
         val screen = blackBoardSettings()
         page = screen.page<BBDefaultSettingFragment>(0)
         assertEquals(screen.getColor(R.color.button_yellow), (page.findViewById<View>(R.id.default_bb_setting_scale2).background as ColorDrawable).color)
@@ -213,7 +205,7 @@ class CameraAndBlackBoardTest : AppTest() {
         row(screen.page<BBDefaultListFragment>(1), R.id.default_bb_list_recyclerview, 0)!!.click(R.id.default_bb_list_edit_btn)
         latest().click(R.id.default_bb_delete_btn)
         assertSoon(screen.getString(R.string.bb_error)) { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text.toString() }
-        okAlert()
+        AppHost.confirmDialog()
         assertEquals(listOf(0), boards().map { it.isDelete })
 
         screen.page<BBDefaultListFragment>(1).click(R.id.default_bb_list_add_btn)
@@ -284,7 +276,7 @@ class CameraAndBlackBoardTest : AppTest() {
         register.findViewById<EditText>(R.id.bb_format_title1).setText("除去工事")
         register.click(R.id.bb_format_save_btn)
         assertEquals(screen.getString(R.string.error_bb_format_no_text_message), AppHost.dialogMessage())
-        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.confirmDialog()
         register.findViewById<EditText>(R.id.bb_format_title2).setText("作業状況")
         register.click(R.id.bb_format_save_btn)
         val dao = BaseApplication.database.BlackBoardFormatDao()

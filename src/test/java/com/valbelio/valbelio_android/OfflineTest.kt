@@ -85,10 +85,7 @@ class OfflineTest : AppTest() {
     private fun offlineDetail(login: Activity, position: Int = 0): ConstructionDetailActivity {
         login.findViewById<Button>(R.id.login_offline_btn).performClick()
         val main = AppHost.next(login) as MainActivity
-        row(main.findViewById(R.id.main_recyclerview), position).performClick()
-        AppHost.idle()
-        main.findViewById<Button>(R.id.construction_image_button).performClick()
-        return AppHost.next(main) as ConstructionDetailActivity
+        return AppHost.openDetail(AppHost.chooseConstruction(position, main))
     }
 
     private fun workPlanList(detail: ConstructionDetailActivity): RecyclerView {

@@ -14,7 +14,6 @@ import android.widget.RadioGroup
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.valbelio.valbelio_android.View.CustomButton
 import com.valbelio.valbelio_android.View.CustomImageView
@@ -32,9 +31,7 @@ class PlotAndBaseDataTest : AppTest() {
 
     /** Log in, pick the first construction, open its detail, the work plans tab, then the add button. */
     private fun openForm(): InvestigationAdditionalActivity {
-        val detail = AppHost.openDetail(AppHost.chooseConstruction())
-        detail.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        AppHost.waitFor { detail.findViewById<Button>(R.id.work_plan_add_survey_btn) != null }
+        val detail = AppHost.workPlansTab(AppHost.openDetail(AppHost.chooseConstruction()))
         detail.findViewById<Button>(R.id.work_plan_add_survey_btn).performClick()
         val form = AppHost.next(detail) as InvestigationAdditionalActivity
         val building = form.findViewById<Spinner>(R.id.investigation_building_spinner)

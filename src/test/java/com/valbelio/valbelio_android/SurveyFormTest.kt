@@ -16,7 +16,6 @@ import android.widget.LinearLayout
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.viewpager2.widget.ViewPager2
 import com.valbelio.valbelio_android.Base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -31,12 +30,7 @@ class SurveyFormTest : AppTest() {
     private lateinit var main: Activity
 
     /** Opens the detail of the construction picked in the main list, on its work plans tab. */
-    private fun workPlans(): ConstructionDetailActivity {
-        val detail = AppHost.openDetail(main)
-        detail.findViewById<ViewPager2>(R.id.view_pager).currentItem = 1
-        AppHost.waitFor { (detail.findViewById<RecyclerView>(R.id.work_plan_recyclerview)?.childCount ?: 0) > 0 }
-        return detail
-    }
+    private fun workPlans() = AppHost.workPlansTab(AppHost.openDetail(main))
 
     /** Logs in, picks the first construction and opens the form on work plan row [row], or a new one (null). */
     private fun form(row: Int? = null, detail: ConstructionDetailActivity? = null): InvestigationAdditionalActivity {
