@@ -101,6 +101,20 @@ object AppHost {
         return activity
     }
 
+    /**
+     * The activity's state saved, then a new instance of it started from that state, as Android does after a rotation
+     * or when it restores a process that it had ended; the old instance is destroyed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun restore(activity: Activity): Activity {
+        val state = android.os.Bundle()
+        android.app.Instrumentation().callActivityOnSaveInstanceState(activity, state)
+        activity.finish()
+        val again = Robolectric.buildActivity(activity.javaClass as Class<Activity>, activity.intent).setup(state).get()
+        idle()
+        return again
+    }
+
     /** The next activity that [from] started, started in turn; null when it started none. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
 
