@@ -22,7 +22,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class BBCustomListFragment(private val dialog: BlackBoardListDialog?) : Fragment() {
+/**
+ * dialog is the camera's list dialog that shows this page, or null on the settings screen. A page
+ * that Android restores (after a rotation or a process restore) is made without it and finds it
+ * again as its parent fragment.
+ */
+class BBCustomListFragment(private var dialog: BlackBoardListDialog? = null) : Fragment() {
     private lateinit var parent: AppCompatActivity
 
     override fun onCreateView(
@@ -33,6 +38,7 @@ class BBCustomListFragment(private val dialog: BlackBoardListDialog?) : Fragment
         activity?.let {
             parent = it as AppCompatActivity
         }
+        if (savedInstanceState != null) dialog = parentFragment as? BlackBoardListDialog
         return view
     }
 

@@ -23,9 +23,10 @@ import kotlinx.coroutines.runBlocking
 
 /**
  * Lists the blackboards of type 0 for the host activity's construction. dialog may be null, and
- * then the add and cancel buttons have no dialog to dismiss.
+ * then the add and cancel buttons have no dialog to dismiss. A page that Android restores (after a
+ * rotation or a process restore) is made without it and finds it again as its parent fragment.
  */
-class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
+class BBDefaultListFragment(var dialog: BlackBoardListDialog? = null) : Fragment() {
     lateinit var parent: AppCompatActivity
 
     override fun onCreateView(
@@ -39,6 +40,7 @@ class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
             // it while unset throws UninitializedPropertyAccessException.
             parent = activity as AppCompatActivity
         }
+        if (savedInstanceState != null) dialog = parentFragment as? BlackBoardListDialog
         return view
     }
 
@@ -95,9 +97,7 @@ class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
 
         val addButton = view.findViewById<Button>(R.id.default_bb_list_add_btn)
         addButton.setOnClickListener {
-            if (dialog != null) {
-                dialog.dismiss()
-            }
+            dialog?.dismiss()
             // For any other host, no register dialog is created or shown, but the list dialog has
             // already been dismissed.
             var defaultRegisterDialog: BBDefaultRegisterDialog? = null
@@ -125,9 +125,7 @@ class BBDefaultListFragment(val dialog: BlackBoardListDialog?) : Fragment() {
 
         val cancelBtn = view.findViewById<Button>(R.id.default_bb_list_cancel)
         cancelBtn.setOnClickListener {
-            if (dialog != null) {
-                dialog.dismiss()
-            }
+            dialog?.dismiss()
             // Cancelling on the settings screen also closes that activity. In camera mode only the
             // dialog closes.
             if (parent is BlackBoardSettingActivity) {

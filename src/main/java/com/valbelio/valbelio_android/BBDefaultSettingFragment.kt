@@ -18,7 +18,11 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valbelio.valbelio_android.Dialog.BlackBoardListDialog
 
-class BBDefaultSettingFragment(private val dialog: BlackBoardListDialog?) : Fragment(){
+/**
+ * A page that Android restores (after a rotation or a process restore) is made without dialog and
+ * finds it again as its parent fragment.
+ */
+class BBDefaultSettingFragment(private var dialog: BlackBoardListDialog? = null) : Fragment(){
     private lateinit var listener: RadioGroup.OnCheckedChangeListener
     private lateinit var parent: AppCompatActivity
 
@@ -36,6 +40,7 @@ class BBDefaultSettingFragment(private val dialog: BlackBoardListDialog?) : Frag
         if(activity != null) {
             parent = activity as AppCompatActivity
         }
+        if (savedInstanceState != null) dialog = parentFragment as? BlackBoardListDialog
 
         return view
     }
@@ -61,8 +66,9 @@ class BBDefaultSettingFragment(private val dialog: BlackBoardListDialog?) : Frag
         val bbDefaultCompany = pref.getString("bbDefaultCompany", "")
         val type = object : TypeToken<Map<String, Int>>() {}.type
         // The stored value is a JSON object of integers, for example
-        // {"position":2,"scale":3,"notShowDate":0,"notShowCompany":1,"isShowFirst":1}.
-        val defaultInfo: Map<String, Int> = Gson().fromJson(bbInfoJson, type)
+        // {"position":2,"scale":3,"notShowDate":0,"notShowCompany":1,"isShowFirst":1}. Gson reads
+        // an empty string (nothing stored yet) as null, taken here as no settings.
+        val defaultInfo: Map<String, Int> = Gson().fromJson(bbInfoJson, type) ?: mapOf()
         val defaultPosition = defaultInfo["position"]
         val defaultScale = defaultInfo["scale"]
         val notShowDate = defaultInfo["notShowDate"]

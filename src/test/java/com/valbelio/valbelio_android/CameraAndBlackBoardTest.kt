@@ -23,8 +23,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.Gson
 import com.valbelio.valbelio_android.Base.BaseApplication
+import com.valbelio.valbelio_android.Dialog.BlackBoardFormatListDialog
+import com.valbelio.valbelio_android.Dialog.BlackBoardListDialog
 import com.valbelio.valbelio_android.Room.BlackBoard
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -298,6 +301,35 @@ class CameraAndBlackBoardTest : AppTest() {
         row(screen.page<BBCustomListFragment>(2), R.id.custom_bb_list_recyclerview, 0)!!.click(R.id.custom_bb_list_edit_btn)
         latest().click(R.id.custom_bb_delete_btn)
         assertEquals(listOf(0 to 1, 1 to 0), boards().map { it.isDelete to it.isDefault })
+    }
+
+    @Test
+    fun aRestoreKeepsTheSettingsPagesAndTheFormatDialogsWorking() {
+        val screen = blackBoardSettings()
+        screen.page<BBDefaultListFragment>(1)
+        screen.page<BBCustomListFragment>(2).click(R.id.custom_bb_list_add_btn)
+        latest().click(R.id.custom_bb_new_format_btn)
+        latest().click(R.id.bb_format_list_add_btn)
+        val again = AppHost.restore(screen) as BlackBoardSettingActivity // as after a rotation
+        val register = latest()
+        register.findViewById<EditText>(R.id.bb_format_title1).setText("除去工事")
+        register.findViewById<EditText>(R.id.bb_format_title2).setText("作業状況")
+        register.click(R.id.bb_format_save_btn)
+        assertEquals(2, latest().findViewById<RecyclerView>(R.id.bb_format_list_recyclerview).childCount)
+        assertEquals(1, again.supportFragmentManager.fragments.filterIsInstance<BlackBoardFormatListDialog>().size)
+        assertEquals(detail.constructionName, row(again.page<BBDefaultListFragment>(1), R.id.default_bb_list_recyclerview, 0)!!.text(R.id.default_bb_list_construction_name))
+    }
+
+    @Test
+    fun aRestoreKeepsTheCameraBoardListWorking() {
+        val camera = camera().get()
+        camera.findViewById<View>(R.id.camera_black_bord_button).performClick()
+        AppHost.idle()
+        AppHost.restore(camera) // as after a rotation
+        val list = latest()
+        list.click(R.id.default_bb_list_add_btn)
+        assertFalse(list.isShowing)
+        assertEquals(detail.constructionName, latest().findViewById<EditText>(R.id.default_bb_register_name).text.toString())
     }
 
     @Test

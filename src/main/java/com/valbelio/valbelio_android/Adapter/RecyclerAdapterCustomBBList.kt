@@ -36,10 +36,11 @@ class RecyclerAdapterCustomBBList(
         // A board whose formatId matches no entry falls back to the first format. In that case
         // bbfList must be non-null and non-empty, or the fallback throws.
         val bbf = bbfList?.firstOrNull { it.id == bb.formatId }
-        if(bb.isDefault == 1) holder.itemView.setBackgroundColor(
+        // A recycled row may have shown the default board, so every row sets its colour.
+        holder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
-                R.color.shallow_yellow
+                if (bb.isDefault == 1) R.color.shallow_yellow else R.color.white
             )
         )
         if(bbf != null){

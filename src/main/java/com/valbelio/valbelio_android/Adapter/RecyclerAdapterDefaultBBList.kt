@@ -33,10 +33,11 @@ class RecyclerAdapterDefaultBBList(
     override fun onBindViewHolder(holder: ViewHolderDefaultBlackBoardList, position: Int) {
         val bb = blackBoardList[position]
 
-        if(bb.isDefault == 1) holder.itemView.setBackgroundColor(
+        // A recycled row may have shown the default board, so every row sets its colour.
+        holder.itemView.setBackgroundColor(
             ContextCompat.getColor(
                 activity,
-                R.color.shallow_yellow
+                if (bb.isDefault == 1) R.color.shallow_yellow else R.color.white
             )
         )
 

@@ -116,14 +116,14 @@ class BBRegisterDialog(private val cameraActivity: CameraModeActivity,
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun afterTextChanged(s: Editable) {
-                    bb_company.text = item1.text
+                    if (!isNotShowCompanyCB.isChecked) bb_company.text = item1.text
                 }
             })
             item2.addTextChangedListener(object : TextWatcher {
                 override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
                 override fun afterTextChanged(s: Editable) {
-                    bb_date.text = item2.text
+                    if (!isNotShowDateCB.isChecked) bb_date.text = item2.text
                 }
             })
             remark.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {

@@ -1,6 +1,7 @@
 package com.valbelio.valbelio_android.Dialog
 
 import android.app.Dialog
+import android.os.Build
 import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
@@ -19,12 +20,30 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-class BlackBoardFormatListDialog(
-    private val activity: AppCompatActivity,
-    private val bb: BlackBoard?
-) : DialogFragment() {
+/**
+ * bb is kept in the arguments, so a dialog that Android restores (after a rotation or a process
+ * restore) reads it there and its host again from requireActivity().
+ */
+class BlackBoardFormatListDialog() : DialogFragment() {
+    private lateinit var activity: AppCompatActivity
+    private var bb: BlackBoard? = null
+
+    constructor(activity: AppCompatActivity, bb: BlackBoard?) : this() {
+        this.activity = activity
+        this.bb = bb
+        arguments = Bundle().apply { putParcelable("bb", bb) }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            activity = requireActivity() as AppCompatActivity
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bb = requireArguments().getParcelable("bb", BlackBoard::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                bb = requireArguments().getParcelable("bb")
+            }
+        }
         val view = Dialog(requireContext())
         view.setContentView(R.layout.dialog_black_board_format_list)
         setView(view)
@@ -32,6 +51,7 @@ class BlackBoardFormatListDialog(
     }
 
     private fun setView(view: Dialog) {
+        val activity = activity
         val bbfList: MutableList<BlackBoardFormat> = arrayListOf()
         // runBlocking holds the calling thread until the query finishes and the adapter is set, so
         // the dialog opens with its list filled.

@@ -1,6 +1,7 @@
 package com.valbelio.valbelio_android.Dialog
 
 import android.app.Dialog
+import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
 import android.widget.Button
@@ -21,12 +22,41 @@ import kotlinx.coroutines.runBlocking
 /**
  * Edits bbFormat when it is non-null and registers a new format when it is null. Save and delete
  * write only when activity is a CameraModeActivity or BlackBoardSettingActivity, but the dialogs
- * still close and the list reopens either way.
+ * still close and the list reopens either way. bb and bbFormat are kept in the arguments, so a
+ * dialog that Android restores (after a rotation or a process restore) reads them there, its host
+ * again from requireActivity() and its format list from the fragment manager.
  */
-class BlackBoardFormatRegisterDialog(private val activity: AppCompatActivity, val dialog: BlackBoardFormatListDialog,
-                                     val bb: BlackBoard?,val bbFormat: BlackBoardFormat?): DialogFragment() {
+class BlackBoardFormatRegisterDialog(): DialogFragment() {
+    private lateinit var activity: AppCompatActivity
+    lateinit var dialog: BlackBoardFormatListDialog
+    var bb: BlackBoard? = null
+    var bbFormat: BlackBoardFormat? = null
+
+    constructor(activity: AppCompatActivity, dialog: BlackBoardFormatListDialog, bb: BlackBoard?, bbFormat: BlackBoardFormat?) : this() {
+        this.activity = activity
+        this.dialog = dialog
+        this.bb = bb
+        this.bbFormat = bbFormat
+        arguments = Bundle().apply {
+            putParcelable("bb", bb)
+            putParcelable("bbFormat", bbFormat)
+        }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            activity = requireActivity() as AppCompatActivity
+            dialog = parentFragmentManager.fragments.filterIsInstance<BlackBoardFormatListDialog>().last()
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                bb = requireArguments().getParcelable("bb", BlackBoard::class.java)
+                bbFormat = requireArguments().getParcelable("bbFormat", BlackBoardFormat::class.java)
+            } else {
+                @Suppress("DEPRECATION")
+                bb = requireArguments().getParcelable("bb")
+                @Suppress("DEPRECATION")
+                bbFormat = requireArguments().getParcelable("bbFormat")
+            }
+        }
 
         val dialogView = Dialog(requireContext())
         dialogView.setContentView(R.layout.dialog_black_board_format_register)
@@ -39,6 +69,8 @@ class BlackBoardFormatRegisterDialog(private val activity: AppCompatActivity, va
 
     //Viewの設定
     private fun setView(view : Dialog) {
+        val activity = activity
+        val bbFormat = bbFormat
 
         val title1 = view.findViewById<EditText>(R.id.bb_format_title1)
         val title2 = view.findViewById<EditText>(R.id.bb_format_title2)

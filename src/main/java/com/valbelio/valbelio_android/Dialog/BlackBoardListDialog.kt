@@ -14,11 +14,25 @@ import com.valbelio.valbelio_android.CameraModeActivity
 import com.valbelio.valbelio_android.R
 
 /**
- * page picks the tab shown first: 0 is the first title and 1 the second.
+ * page picks the tab shown first: 0 is the first title and 1 the second. It is kept in the
+ * arguments, so a dialog that Android restores (after a rotation or a process restore) reads it
+ * there and its host again from requireActivity().
  */
-class BlackBoardListDialog(private val activity: CameraModeActivity, private val page: Int = 0): DialogFragment() {
+class BlackBoardListDialog(): DialogFragment() {
+    private lateinit var activity: CameraModeActivity
+    private var page: Int = 0
+
+    constructor(activity: CameraModeActivity, page: Int = 0) : this() {
+        this.activity = activity
+        this.page = page
+        arguments = Bundle().apply { putInt("page", page) }
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (savedInstanceState != null) {
+            activity = requireActivity() as CameraModeActivity
+            page = requireArguments().getInt("page")
+        }
 
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_black_board_list)
