@@ -443,11 +443,19 @@ class CameraModeActivity : AppCompatActivity() {
         }
     }
 
+    /**
+     * Closing the error shows the controls again and re-enables the shutter, as closing the
+     * result dialog does, so another photo can be taken.
+     */
     private fun showErrorDialog() {
         val title = getString(R.string.error_shutter_title)
         val text = getString(R.string.error_shutter_text)
         val ok = getString(R.string.confirm)
-        AlertDialog(title, text, ok, { dialog, _ -> dialog.dismiss() }, null, null)
+        AlertDialog(title, text, ok, { dialog, _ ->
+            dialog.dismiss()
+            findViewById<RelativeLayout>(R.id.camera_relativelayout1).visibility = View.VISIBLE
+            findViewById<ImageButton>(R.id.camera_shutter_btn).isEnabled = true
+        }, null, null)
             .show(supportFragmentManager, "")
     }
 

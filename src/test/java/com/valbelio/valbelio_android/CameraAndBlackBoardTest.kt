@@ -5,12 +5,15 @@ import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.graphics.Rect
+import android.graphics.RectF
 import android.graphics.drawable.ColorDrawable
 import android.hardware.camera2.CameraCaptureSession
 import android.hardware.camera2.CaptureRequest
 import android.net.Uri
 import android.os.Handler
 import android.view.Gravity
+import android.view.TextureView
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
@@ -330,6 +333,22 @@ class CameraAndBlackBoardTest : AppTest() {
         list.click(R.id.default_bb_list_add_btn)
         assertFalse(list.isShowing)
         assertEquals(detail.constructionName, latest().findViewById<EditText>(R.id.default_bb_register_name).text.toString())
+    }
+
+    @Test
+    fun afterAShotWithNoImageTheShutterWorksAgain() {
+        val camera = camera(granted = false).get() // no camera, so the shutter gets no image
+        camera.findViewById<View>(R.id.camera_shutter_btn).performClick()
+        assertEquals(camera.getString(R.string.error_shutter_text), AppHost.dialogMessage())
+        AppHost.confirmDialog()
+        assertTrue(camera.findViewById<View>(R.id.camera_shutter_btn).run { isEnabled && isShown })
+    }
+
+    @Test
+    fun thePreviewTurnedUprightFillsItsView() {
+        val view = camera().get().findViewById<TextureView>(R.id.texture_view)
+        val shown = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()).also { view.getTransform(null).mapRect(it) }
+        assertEquals(Rect(0, 0, view.width, view.height), Rect().also { shown.round(it) })
     }
 
     @Test

@@ -163,9 +163,9 @@ class CameraProcessor(private val activity: AppCompatActivity, private val textu
                     stateCallback)
                 )
             } else {
-                // Before API 28, the ImageReader surface is configured as an output; the API 28+
-                // branch above configures only the preview surface.
-                cameraDevice?.createCaptureSession(listOf(surface, imageReader?.surface), stateCallback, null)
+                // As in the API 28+ branch above, only the preview surface is configured: the
+                // ImageReader, sized to the window, is no output that every camera supports.
+                cameraDevice?.createCaptureSession(listOf(surface), stateCallback, null)
             }
         } catch (_: CameraAccessException) { }
     }
@@ -173,7 +173,11 @@ class CameraProcessor(private val activity: AppCompatActivity, private val textu
     fun releaseCameraAndPreview() {
         val surfaceTexture = textureView.surfaceTexture
         surfaceTexture?.release()
+        captureSession?.close()
+        imageReader?.close()
         cameraDevice?.let { if (cameraDevice != null) cameraDevice!!.close() }
+        cameraDevice = null
+        backgroundThread?.quitSafely()
     }
 
     private fun getApplicationOrientation(): Int {
@@ -206,10 +210,9 @@ class CameraProcessor(private val activity: AppCompatActivity, private val textu
         val cameraDimension = getCameraDimension()
         val scaleX = cameraDimension[0].width.toFloat() / cameraDimension[0].height
         val scaleY = cameraDimension[0].height.toFloat() / cameraDimension[0].width
-        // Each ratio is squared. For a first listed size of 1920x1080, scaleX is about 1.78 and
-        // scaleY 0.5625, so the view is scaled by about 3.16 horizontally and 0.32 vertically,
-        // both around its centre.
-        m.postScale(scaleX * scaleX, scaleY * scaleY, viewWidth * 0.5f, viewHeight * 0.5f)
+        // For a first listed size of 1920x1080, scaleX is about 1.78 and scaleY 0.5625, so the
+        // turned preview is scaled back onto the view's own bounds, both around its centre.
+        m.postScale(scaleX, scaleY, viewWidth * 0.5f, viewHeight * 0.5f)
         textureView.setTransform(m)
     }
 

@@ -37,7 +37,7 @@ class CustomTextureView(context: Context, attrs: AttributeSet?) : TextureView(co
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         // If either ratio value is 0, the size is not adjusted to a ratio.
         if (mAspectRatioWidth == 0 || mAspectRatioHeight == 0) {
-            setMeasuredDimension(widthMeasureSpec, heightMeasureSpec)
+            setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec), View.MeasureSpec.getSize(heightMeasureSpec))
         } else {
             val width = View.MeasureSpec.getSize(widthMeasureSpec)
             val height = View.MeasureSpec.getSize(heightMeasureSpec)
