@@ -345,6 +345,14 @@ class CameraAndBlackBoardTest : AppTest() {
     }
 
     @Test
+    fun theLightWithNoCameraOpenIsIgnored() {
+        val camera = camera(granted = false).get() // no camera opened
+        camera.findViewById<View>(R.id.camera_menu_btn).performClick()
+        camera.findViewById<View>(R.id.camera_light_button).performClick()
+        assertFalse(camera.isFinishing)
+    }
+
+    @Test
     fun thePreviewTurnedUprightFillsItsView() {
         val view = camera().get().findViewById<TextureView>(R.id.texture_view)
         val shown = RectF(0f, 0f, view.width.toFloat(), view.height.toFloat()).also { view.getTransform(null).mapRect(it) }

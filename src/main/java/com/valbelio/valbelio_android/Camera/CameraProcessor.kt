@@ -275,8 +275,9 @@ class CameraProcessor(private val activity: AppCompatActivity, private val textu
 
     fun switchLight() {
         // This request replaces the repeating preview request. It starts from the preview
-        // template, so the continuous autofocus mode set in onConfigured is not carried over.
-        val captureRequestBuilder: CaptureRequest.Builder = cameraDevice!!.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW)
+        // template, so the continuous autofocus mode set in onConfigured is not carried over. With
+        // no camera open (its permission refused, or the preview not started yet) it does nothing.
+        val captureRequestBuilder: CaptureRequest.Builder = cameraDevice?.createCaptureRequest(CameraDevice.TEMPLATE_PREVIEW) ?: return
 
         val surfaceTexture = textureView.surfaceTexture
         val surface = Surface(surfaceTexture)
