@@ -11,9 +11,17 @@ import androidx.fragment.app.Fragment
 import com.valbelio.valbelio_android.Api.Response.BaseInfo
 
 /**
- * Data comes in through the constructor, not through the arguments bundle.
+ * Data comes in through the constructor, which keeps it in the arguments bundle, so a fragment
+ * rebuilt after a rotation or restore has it too.
  */
-class BaseInfoBuildingOverviewFragment(val data: BaseInfo): Fragment() {
+class BaseInfoBuildingOverviewFragment(): Fragment() {
+  @Suppress("DEPRECATION")
+  val data: BaseInfo get() = requireArguments().getParcelable("baseInfo")!!
+
+  constructor(data: BaseInfo) : this() {
+    arguments = Bundle().apply { putParcelable("baseInfo", data) }
+  }
+
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
     // attachToRoot is false because the fragment manager attaches the returned view itself.
     val view = inflater.inflate(R.layout.component_base_info_building_overview, container, false)

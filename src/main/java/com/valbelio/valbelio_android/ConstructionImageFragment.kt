@@ -49,17 +49,17 @@ class ConstructionImageFragment : Fragment() {
                         Glide.with(this).asGif().load(R.drawable.gif_progress_indicator).into(image2)
 
                         // The bitmap arrives in a callback after setView has returned, so the
-                        // activity is checked again before the Glide request on this slot is
-                        // cleared.
+                        // Glide request on this slot is cleared only while the fragment still has
+                        // a live activity.
                         Functions().getImageBitmap(fortification.images[0]) { bitmap, error ->
-                            if (requireActivity().isDestroyed) {
+                            if (activity?.isDestroyed == false) {
                                 Glide.with(this).clear(image1)
                             }
                             image1.scaleType = ImageView.ScaleType.FIT_CENTER
                             image1.setImageBitmap(bitmap)
                         }
                         Functions().getImageBitmap(fortification.images[1]) { bitmap, error ->
-                            if (requireActivity().isDestroyed) {
+                            if (activity?.isDestroyed == false) {
                                 Glide.with(this).clear(image2)
                             }
                             image2.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -71,7 +71,7 @@ class ConstructionImageFragment : Fragment() {
                         Glide.with(this).asGif().load(R.drawable.gif_progress_indicator).into(image1)
                         image1.setImageResource(R.drawable.gif_progress_indicator)
                         Functions().getImageBitmap(fortification.images[0]) { bitmap, error ->
-                            if (requireActivity().isDestroyed) {
+                            if (activity?.isDestroyed == false) {
                                 Glide.with(this).clear(image1)
                             }
                             image1.scaleType = ImageView.ScaleType.FIT_CENTER
@@ -109,15 +109,21 @@ class ConstructionImageFragment : Fragment() {
                     if (fortificationData.imagePaths.count() >= 2) {
                         var path = fortificationData.imagePaths[0]
                         // An empty path means there is no stored file for this slot, so no load is
-                        // attempted.
+                        // attempted and the slot is blanked.
                         if (path.count() > 0) {
                             val bitmap = Functions().loadImageFromInternalStorage(path)
                             image1.setImageBitmap(bitmap)
+                        }
+                        else {
+                            image1.setImageBitmap(null)
                         }
                         path = fortificationData.imagePaths[1]
                         if (path.count() > 0) {
                             val bitmap = Functions().loadImageFromInternalStorage(path)
                             image2.setImageBitmap(bitmap)
+                        }
+                        else {
+                            image2.setImageBitmap(null)
                         }
                     }
                     else {

@@ -89,11 +89,13 @@ class ConstructionListFragment : Fragment() {
                             page = 1
                             searchText = searchNameEt.text.toString()
                             fortificationList.clear()
+                            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                             callApi()
                         } else {
                             page = 1
                             searchText = ""
                             fortificationList.clear()
+                            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
                             callApi()
                         }
                     }
@@ -124,6 +126,7 @@ class ConstructionListFragment : Fragment() {
             rcv.layoutManager = LinearLayoutManager(parent)
             rcv.adapter = adapter
 
+            rcv.clearOnScrollListeners()
             rcv.addOnScrollListener(InfiniteScrollListener())
         } else {
             adapter.notifyDataSetChanged()
@@ -147,13 +150,13 @@ class ConstructionListFragment : Fragment() {
             val response = OkHttpConnection(request, parent as AppCompatActivity).startRequest()
                 .let { if (it is Int) mutableListOf<Fortification>() else it }
 
-            // Any other response that is not a list leaves the loaded items and page state unchanged.
-            // nowLoading is still cleared below so scrolling can retry.
+            // Any other response that is not a list leaves the loaded items unchanged and takes back
+            // the page counted for it. nowLoading is still cleared below so scrolling can retry it.
             if(response is MutableList<*>) {
                 confirmIsLastPage(response)
                 fortificationList.addAll(response as MutableList<Fortification>)
                 setView()
-            }
+            } else if (page > 1) page -= 1
 
             nowLoading = false
         }
@@ -221,12 +224,24 @@ class ConstructionListFragment : Fragment() {
             // A new date starts the results again from page 1.
             page = 1
             fortificationList.clear()
+            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
 
             callApi()
         }
     }
 
-    class DateDialogFragment(private val listener: OnDateSetListener,private val fragment: ConstructionListFragment) : DialogFragment() {
+    class DateDialogFragment() : DialogFragment() {
+        private var listener: OnDateSetListener? = null
+        private var shownBy: ConstructionListFragment? = null
+        // A picker rebuilt after a rotation or restore finds the list again through the fragment
+        // manager, and sets its date through the list's own picker listener.
+        private val fragment get() = shownBy ?: parentFragmentManager.findFragmentById(R.id.main_fragment1) as ConstructionListFragment
+
+        constructor(listener: OnDateSetListener, fragment: ConstructionListFragment) : this() {
+            this.listener = listener
+            shownBy = fragment
+        }
+
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
             // The picker opens on the current date.
             val c = Calendar.getInstance()
@@ -234,7 +249,9 @@ class ConstructionListFragment : Fragment() {
             val month = c[Calendar.MONTH]
             val day = c[Calendar.DAY_OF_MONTH]
 
-            return DatePickerDialog(requireContext(), listener, year, month, day)
+            return DatePickerDialog(requireContext(), listener ?: OnDateSetListener { picker, y, m, d ->
+                fragment.makeDatePicker(fragment.requireView().findViewById(R.id.main_date)).onDateSet(picker, y, m, d)
+            }, year, month, day)
         }
 
         /**
@@ -246,6 +263,7 @@ class ConstructionListFragment : Fragment() {
             fragment.searchDate = ""
             fragment.page = 1
             fragment.fortificationList.clear()
+            if (fragment::adapter.isInitialized) fragment.adapter.notifyDataSetChanged()
 
             fragment.callApi()
         }

@@ -244,6 +244,19 @@ object AppHost {
         }
     }
 
+    /** Runs [block] while the stand-in holds back its API replies, as a slow network does; they go out after it. */
+    fun <T> held(block: () -> T): T =
+        synchronized(ApiServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)!!) { block() }
+
+    /** The exceptions that reach the app's crash handler while [block] runs, kept from it (it would end the process). */
+    fun crashes(block: () -> Unit): List<Throwable> {
+        val app = Thread.getDefaultUncaughtExceptionHandler()
+        val seen = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> seen += e }
+        try { block() } finally { Thread.setDefaultUncaughtExceptionHandler(app) }
+        return seen.toList()
+    }
+
     /** Runs [block] off the main thread, as Room requires, and returns its result. */
     fun <T> io(block: () -> T): T = runBlocking(Dispatchers.IO) { block() }
 

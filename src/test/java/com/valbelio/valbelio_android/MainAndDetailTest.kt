@@ -16,6 +16,7 @@ import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -23,6 +24,7 @@ import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.valbelio.valbelio_android.Api.Response.WorkPlan
 import com.valbelio.valbelio_android.Base.BaseApplication
+import com.valbelio.valbelio_android.Dialog.NarrowDownSearchDialog
 import com.valbelio.valbelio_android.View.CustomButton
 import com.valbelio.valbelio_android.View.CustomImageView
 import org.junit.Assert.assertEquals
@@ -63,6 +65,16 @@ class MainAndDetailTest : AppTest() {
     /** Draws the window once, as the display does after each change (the viewer places its plots while drawing). */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let {
         it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888)))
+    }
+
+    /** The construction list of [main], once its first page shows. */
+    private fun firstPage(main: Activity) = list(main, R.id.main_recyclerview).also { rcv -> AppHost.waitFor { count(rcv) == 20 } }
+
+    /** Runs [block] with the API out of reach, as when the network drops, then closes the error alert that follows. */
+    private fun unreachable(block: () -> Unit) {
+        System.setProperty("valbelio.api.url", "http://127.0.0.1:1")
+        try { block(); AppHost.dialogMessage() } finally { System.setProperty("valbelio.api.url", server.baseUrl()) }
+        AppHost.confirmDialog()
     }
 
     private fun background(view: View) = (view.background as ColorDrawable).color
@@ -110,6 +122,62 @@ class MainAndDetailTest : AppTest() {
         assertEquals(ConstructionDetailActivity::class.java.name, intent.component!!.className)
         assertEquals(2, intent.getIntExtra("id", 0))
         assertEquals("架空小学校改修工事", intent.getStringExtra("name"))
+    }
+
+    @Test
+    fun aNextPageThatFailsIsAskedForAgainOnTheNextScroll() {
+        val main = AppHost.logIn()
+        val rcv = firstPage(main)
+        unreachable { row(rcv, 19) }
+        row(rcv, 0)
+        row(rcv, 19)
+        AppHost.waitFor { count(rcv) == 23 }
+
+        val plans = list(AppHost.workPlansTab(AppHost.openDetail(AppHost.chooseConstruction(3, main))), R.id.work_plan_recyclerview)
+        AppHost.waitFor { count(plans) == 20 }
+        unreachable { row(plans, 19) }
+        row(plans, 0)
+        row(plans, 19)
+        AppHost.waitFor { count(plans) == 21 }
+    }
+
+    @Test
+    fun aSearchTakesTheEarlierRowsOffTheScreenBeforeItsReplyComes() {
+        val main = AppHost.logIn()
+        val rcv = firstPage(main)
+        AppHost.held {
+            main.findViewById<EditText>(R.id.main_search).run { setText("小学校"); onEditorAction(EditorInfo.IME_ACTION_DONE) }
+            AppHost.idle()
+            assertEquals(0, rcv.childCount) // none is left to tap
+        }
+        AppHost.waitFor { count(rcv) == 1 }
+    }
+
+    @Test
+    fun theDatePickerShownThroughARestoreStillFiltersTheList() {
+        val main = AppHost.logIn()
+        firstPage(main)
+        main.findViewById<EditText>(R.id.main_date).performClick()
+        AppHost.idle()
+        val again = AppHost.restore(main)
+        val rcv = firstPage(again)
+        ShadowDialog.getShownDialogs().filterIsInstance<DatePickerDialog>().last().apply { updateDate(2024, 7, 1) }
+            .getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        AppHost.waitFor { count(rcv) == 2 }
+        assertEquals("2024/08/01", again.findViewById<EditText>(R.id.main_date).text.toString())
+    }
+
+    @Test
+    fun imagesThatArriveAfterTheMainScreenIsGoneAreDropped() {
+        var main = AppHost.logIn()
+        for ((position, slots) in listOf(0 to 2, 3 to 1)) { // a construction with two images, then one with one
+            val rcv = firstPage(main)
+            val images = listOf(R.id.construction_image_image1, R.id.construction_image_image2).take(slots).map { main.findViewById<ImageView>(it) }
+            row(rcv, position).performClick() // its images start loading
+            android.app.Instrumentation().run { callActivityOnPause(main); callActivityOnStop(main); callActivityOnDestroy(main) }
+            AppHost.waitFor { images.all { it.scaleType == ImageView.ScaleType.FIT_CENTER } }
+            main = AppHost.start(Intent(main, MainActivity::class.java))
+        }
     }
 
     @Test
@@ -177,6 +245,40 @@ class MainAndDetailTest : AppTest() {
 
         detail.findViewById<TextView>(R.id.project_list_btn).performClick()
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun repliesThatComeAfterTheDetailIsLeftAreDropped() {
+        val main = AppHost.chooseConstruction(0)
+        main.findViewById<Button>(R.id.construction_image_button).performClick()
+        val crashes = AppHost.crashes {
+            val detail = AppHost.held {
+                val controller = Robolectric.buildActivity(ConstructionDetailActivity::class.java, shadowOf(main).nextStartedActivity).setup()
+                showTab(controller.get(), 2) // the drawings ask for their list too
+                ShadowDialog.getShownDialogs().filter { it.isShowing }.forEach { it.cancel(); AppHost.idle() } // back on each request's progress,
+                controller.get().onBackPressedDispatcher.onBackPressed() // then back once more leaves the detail
+                controller.pause().stop().destroy().get()
+            }
+            AppHost.waitFor { runCatching { detail.researchInfo }.isSuccess } // the replies have come
+            AppHost.idleFor(300)
+        }
+        assertEquals(listOf<Throwable>(), crashes)
+    }
+
+    @Test
+    fun theDetailComesBackAfterARestoreWithItsOverviewAndNarrowDownShown() {
+        val detail = openDetail(0).get()
+        detail.findViewById<Button>(R.id.base_info_overview_btn).performClick()
+        AppHost.waitFor { runCatching { detail.researchInfo }.isSuccess }
+        AppHost.workPlansTab(detail).findViewById<Button>(R.id.work_plan_narrow_down_btn).performClick()
+        AppHost.idle()
+        val again = AppHost.workPlansTab(AppHost.restore(detail) as ConstructionDetailActivity)
+        // The dialog had lost its list; it closed, and opens again on the new list.
+        assertTrue(again.supportFragmentManager.fragments.none { it is NarrowDownSearchDialog })
+        AppHost.waitFor { runCatching { again.researchInfo }.isSuccess }
+        again.findViewById<Button>(R.id.work_plan_narrow_down_btn).performClick()
+        AppHost.idle()
+        assertTrue(again.supportFragmentManager.fragments.any { it is NarrowDownSearchDialog })
     }
 
     @Test

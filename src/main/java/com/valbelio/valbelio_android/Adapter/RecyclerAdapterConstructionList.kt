@@ -105,6 +105,7 @@ class RecyclerAdapterConstructionList (
      * unselected rows use blue and gray text with white icons.
      */
     private fun setViewSelect(holder: ViewHolderConstructionList, isSelect: Boolean) {
+        holder.image.isSelected = isSelect
         if (isSelect) {
             holder.layout.isSelected = true
             holder.id.setTextColor(activity.resources.getColor(R.color.white, null))

@@ -36,10 +36,9 @@ class RecyclerViewAdapterDrawingDetailList(
 
             holder.title.text = workPlan.building + " " + workPlan.step.toString() + " " + workPlan.floors
 
-            // Only the first image is shown; with none, the image view is left as it was.
-            workPlan.getImageBitmap(0)?.let {
-                holder.image.setImageBitmap(it)
-            }
+            // Only the first image is shown; with none, the image view is cleared, as a recycled row
+            // may still hold another work plan's picture.
+            holder.image.setImageBitmap(workPlan.getImageBitmap(0))
 
             holder.id.text = workPlan.idWorkPlan
             holder.part.text = workPlan.part
@@ -66,6 +65,8 @@ class RecyclerViewAdapterDrawingDetailList(
             holder.title.text = workPlan.building + " " + workPlan.step + " " + workPlan.floors
             if (!workPlan.images.isNullOrEmpty()) {
                 holder.image.setImageBitmap(Functions().getImageBitmap(workPlan.images[0]).first)
+            } else {
+                holder.image.setImageBitmap(null)
             }
 
             holder.id.text = workPlan.idWorkPlan

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentTransaction
+import androidx.lifecycle.lifecycleScope
 import com.valbelio.valbelio_android.Api.OkHttpConnection
 import com.valbelio.valbelio_android.Api.Request.BaseRequest
 import com.valbelio.valbelio_android.Api.Response.BaseInfo
@@ -18,6 +19,7 @@ import com.valbelio.valbelio_android.R
 import com.valbelio.valbelio_android.Room.DataConvert
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
@@ -32,8 +34,8 @@ class BaseInfoFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_construction_base_info, container, false)
 
         activity?.let {
-            // The cast throws if this fragment is hosted by any other activity; replaceFragment
-            // and both loaders depend on parentActivity being set here.
+            // The cast throws if this fragment is hosted by any other activity; both loaders
+            // depend on parentActivity being set here.
             parentActivity = it as ConstructionDetailActivity
         }
 
@@ -82,16 +84,21 @@ class BaseInfoFragment : Fragment() {
     }
 
     private fun replaceFragment(fragment: Fragment) {
-        val ft: FragmentTransaction = parentActivity.supportFragmentManager.beginTransaction()
+        // The container is in this fragment's own view, which is not on screen while another tab
+        // shows (as after a rotation there), so this fragment's own manager finds it.
+        val ft: FragmentTransaction = childFragmentManager.beginTransaction()
         ft.replace(R.id.base_info_fragment, fragment)
         ft.commit()
     }
 
     private fun callApi(view: View) {
-        // The coroutine runs on Main, so setView can touch views directly.
-        CoroutineScope(Dispatchers.Main).launch {
+        // The coroutine runs on Main, so setView can touch views directly. It waits while the
+        // screen is stopped, and ends with the view, so a reply that comes after the screen was
+        // left shows nothing.
+        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
             val request = BaseRequest(parentActivity.constructionId)
             var apiResponse = OkHttpConnection(request, parentActivity).startRequest()
+            ensureActive()
 
             // Only a BaseInfo response fills the view; any other result leaves it empty.
             when (apiResponse) {

@@ -44,7 +44,8 @@ class DrawingFragment: Fragment() {
 
     fun setView(view : View, data : List<Drawing>){
 
-        val parent = (activity as ConstructionDetailActivity?)!!
+        // A reply that comes after the screen was left finds no activity and is dropped.
+        val parent = activity as ConstructionDetailActivity? ?: return
         val recycler = view.findViewById<RecyclerView>(R.id.drawing_recyclerview)
         val adapter = RecyclerViewAdapterDrawingRoomList(data,parent)
         // Three columns, scrolling vertically.

@@ -162,7 +162,8 @@ class WorkPlanFragment : Fragment() {
                     page = parent.workPlanPage
                     page++
                     parent.workPlanPage = page
-                    GlobalScope.launch {
+                    // callApi colours the filter labels, so it runs on the main thread.
+                    GlobalScope.launch(Dispatchers.Main) {
                         callApi(false)
                     }
                 }
@@ -229,8 +230,9 @@ class WorkPlanFragment : Fragment() {
             // 再表示時は読み込み済みのページ分をまとめて取得する
             val workPlanRequest = WorkPlanRequest(parent.constructionId, if (isReShow) 20 * parent.workPlanPage else ITEM_NUM, page, own, buildingId, stepId, floorsId, partId, plotSetting, companyId, companyKinds, staffId, buildingMaterialId, specimenId)
             val okHttpConnection = OkHttpConnection(workPlanRequest, parent as AppCompatActivity)
-            // Only a Pair result updates the list. Any other result leaves the list as it is, but
-            // the loading flags below are still cleared so scrolling can retry.
+            // Only a Pair result updates the list. Any other result leaves the list as it is and
+            // takes back the page counted for it, and the loading flags below are still cleared so
+            // scrolling can retry that page.
             when (val response = okHttpConnection.startRequest()) {
                 is Pair<*, *> -> {
                     @Suppress("UNCHECKED_CAST")
@@ -250,6 +252,7 @@ class WorkPlanFragment : Fragment() {
                     }
                     setList()
                 }
+                else -> if (page > 1) parent.workPlanPage = --page
             }
             nowLoading = false
             isFirstLoad = false
@@ -306,6 +309,7 @@ class WorkPlanFragment : Fragment() {
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(parent)
             recyclerView.layoutManager?.onRestoreInstanceState(layoutManagerState)
+            recyclerView.clearOnScrollListeners()
             recyclerView.addOnScrollListener(InfiniteScrollListener())
         } else {
             adapter.notifyDataSetChanged()

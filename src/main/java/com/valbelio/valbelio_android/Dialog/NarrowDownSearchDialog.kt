@@ -20,16 +20,24 @@ import com.valbelio.valbelio_android.R
  * Holds the WorkPlanFragment's filter fields; opening the dialog restores them into the spinners,
  * and the apply and release buttons write them back and reload the list.
  */
-class NarrowDownSearchDialog(internal val fragment: WorkPlanFragment) : DialogFragment() {
+class NarrowDownSearchDialog() : DialogFragment() {
 
+    internal lateinit var fragment: WorkPlanFragment
     internal lateinit var parent: ConstructionDetailActivity
     private var isInitialFloorSelection = true
     private var isInitialRoomSelection = true
     internal var isInitialStaffSelection = true
 
+    constructor(fragment: WorkPlanFragment) : this() {
+        this.fragment = fragment
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = Dialog(requireContext())
         builder.setContentView(R.layout.dialog_narrow_down_search)
+        // A dialog rebuilt after a rotation or restore has lost the list it filters, and the
+        // choices it shows load again only later, so it closes.
+        if (savedInstanceState != null) return builder.also { dismiss() }
         // This must be set before setView, which reads researchInfo from parent throughout.
         parent = activity as ConstructionDetailActivity
         setView(builder)
