@@ -76,14 +76,14 @@ class DrawingPositionSettingFragment: Fragment() {
         super.onResume()
 
         if (BaseApplication.isOfflineMode()) {
-            // requireView() runs when the 500 ms delay ends, so the fragment's view must still
-            // exist at that point. The data reloads on every resume.
+            // The view is read when the 500 ms delay ends; a screen left before then has none, and
+            // nothing is loaded. The data reloads on every resume.
             Handler(Looper.getMainLooper()).postDelayed({
-                getDataFromDb(requireView())
+                view?.let { getDataFromDb(it) }
             }, 500)
         } else {
             Handler(Looper.getMainLooper()).postDelayed({
-                callApi(requireView())
+                view?.let { callApi(it) }
             }, 500)
         }
     }
@@ -227,6 +227,8 @@ class DrawingPositionSettingFragment: Fragment() {
             image.getLocationOnScreen(location)
             startX = size.width - location[0] - image.width
             startY = size.height - location[1] - image.height
+            // The buttons of an earlier load go first, so each resume shows one set.
+            frame.allViews.filterIsInstance<CustomButton>().toList().forEach { frame.removeView(it) }
             for (plot in plotList) {
                 val btn = CustomButton(requireContext())
                 // ボタンが円形に見えるように設定

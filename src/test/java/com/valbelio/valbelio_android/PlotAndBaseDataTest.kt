@@ -23,6 +23,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
@@ -135,6 +136,29 @@ class PlotAndBaseDataTest : AppTest() {
         assertEquals(listOf(1, 2), listOf(form.drawingId, form.plotId))
         assertEquals(listOf(33, 150, 243), listOf(form.colorR, form.colorG, form.colorB))
         assertEquals(SerializablePoint(longitude = 1200, latitude = 800), form.point)
+    }
+
+    @Test
+    fun aResumeShowsOneSetOfPlotsAndLeavingAtOnceLoadsNone() {
+        val form = openForm()
+        form.findViewById<Button>(R.id.investigation_drawing_btn).performClick()
+        val controller = Robolectric.buildActivity(DrawingSettingActivity::class.java, shadowOf(form).nextStartedActivity).setup()
+        val ds = controller.get()
+        val frame = openPosition(ds)
+        val shown = plots(frame)
+        controller.pause().resume() // back from another screen
+        AppHost.later(500)
+        AppHost.waitFor { plots(frame).any { it !in shown } } // the plots load again
+        assertEquals(3, plots(frame).size)
+
+        ds.onBackPressedDispatcher.onBackPressed() // to the drawings
+        AppHost.idle()
+        ds.findViewById<RecyclerView>(R.id.drawing_setting_recyclerview).getChildAt(0).performClick()
+        AppHost.idle()
+        ds.onBackPressedDispatcher.onBackPressed() // within the position screen's 500 ms
+        AppHost.idle()
+        AppHost.later(600)
+        assertFalse(ds.isFinishing)
     }
 
     @Test

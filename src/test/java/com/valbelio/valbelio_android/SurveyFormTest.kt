@@ -111,6 +111,19 @@ class SurveyFormTest : AppTest() {
     }
 
     @Test
+    fun theDrawingCancellationShownThroughARestoreClearsTheNewFormsPlot() {
+        val f = form(0) // its plan has plot 1 on drawing 1
+        click(f, R.id.investigation_drawing_cancel_btn)
+        val again = AppHost.restore(f) as InvestigationAdditionalActivity
+        AppHost.waitFor { again.findViewById<Spinner>(R.id.investigation_part).adapter != null }
+        assertEquals(listOf(1, 1), listOf(again.drawingId, again.plotId))
+        ShadowDialog.getShownDialogs().last { it.isShowing && it.findViewById<View>(R.id.investigation_drawing_dialog_cancel) != null }
+            .findViewById<Button>(R.id.investigation_drawing_dialog_cancel).performClick()
+        AppHost.idle()
+        assertEquals(listOf(0, 0), listOf(again.drawingId, again.plotId))
+    }
+
+    @Test
     fun editShowsTheStoredPlanAndItsPlotOnTheDrawing() {
         val f = form(0) // work plan 1: A棟 1階 101号室 天井, red plot 1 at (400, 300) on drawing 1
         assertEquals(f.getString(R.string.investigation_title2), f.view<TextView>(R.id.investigation_title).text.toString())

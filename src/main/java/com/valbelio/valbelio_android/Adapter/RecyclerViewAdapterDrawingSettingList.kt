@@ -47,6 +47,10 @@ class RecyclerViewAdapterDrawingSettingList(
                 .load(R.drawable.gif_progress_indicator)
                 .into(holder.image)
             Functions().getImageBitmap(item.url) { bitmap, _ ->
+                // The GIF request goes first, so a late GIF cannot cover the drawing.
+                if (!activity.isDestroyed) {
+                    Glide.with(activity).clear(holder.image)
+                }
                 holder.image.scaleType = ImageView.ScaleType.FIT_CENTER
                 holder.image.setImageBitmap(bitmap)
             }

@@ -7,7 +7,13 @@ import androidx.fragment.app.DialogFragment
 import com.valbelio.valbelio_android.InvestigationAdditionalActivity
 import com.valbelio.valbelio_android.R
 
-class PlotCancellationDialog(private val hostActivity: InvestigationAdditionalActivity) : DialogFragment() {
+class PlotCancellationDialog() : DialogFragment() {
+
+    // The host is read when a button is pressed, so a dialog rebuilt after a rotation or restore
+    // acts on the form that shows it.
+    private val hostActivity get() = requireActivity() as InvestigationAdditionalActivity
+
+    constructor(hostActivity: InvestigationAdditionalActivity) : this()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(requireContext())

@@ -237,7 +237,8 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
         // 画面をはみ出る場合に、内側に平行移動する
         var dx = 0f
         var dy = 0f
-        // These come from f, which was read before postScale.
+        // These are read again after the scale, which moves the edges.
+        mRenderMatrix.getValues(f)
         val x = f[Matrix.MTRANS_X]
         val y = f[Matrix.MTRANS_Y]
         if (x > 0) dx = -x
