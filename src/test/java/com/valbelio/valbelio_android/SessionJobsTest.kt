@@ -12,6 +12,7 @@ import com.google.android.material.navigation.NavigationView
 import com.valbelio.valbelio_android.Base.BaseApplication
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -54,8 +55,16 @@ class SessionJobsTest : AppTest() {
     fun crashIsReportedOrKeptAndResentOnTheNextResume() {
         val appHandler = Thread.getDefaultUncaughtExceptionHandler()!!
         val exits = AtomicInteger()
-        val ended = AtomicInteger() // the blocked exits' exceptions, which end the handler's coroutine
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e is SecurityException) ended.incrementAndGet() }
+        val late = AtomicInteger() // exits blocked after the handler had returned, whose exceptions end here
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> if (e is SecurityException) late.incrementAndGet() }
+        var crashes = 0
+        var blocked = 0
+        fun crash(message: String) {
+            crashes++
+            // The crashed thread stays in the handler until the process ends (here, until the blocked exit).
+            assertThrows(SecurityException::class.java) { appHandler.uncaughtException(Thread.currentThread(), IllegalStateException(message)) }
+            blocked++
+        }
         System.setSecurityManager(object : SecurityManager() { // the handler ends the process; keep the test's
             override fun checkPermission(perm: Permission) {}
             override fun checkExit(status: Int) {
@@ -65,17 +74,17 @@ class SessionJobsTest : AppTest() {
         })
         val prefs = prefs(RuntimeEnvironment.getApplication())
         try {
-            appHandler.uncaughtException(Thread.currentThread(), IllegalStateException("boom"))
-            AppHost.waitFor { exits.get() == 1 }
+            crash("boom")
+            assertEquals(1, exits.get())
             assertTrue(server.logs().single()["crash_log"].toString().contains("boom"))
             assertFalse(prefs.contains("crash_log"))
 
             server.stop() // the send fails: the log is kept
-            appHandler.uncaughtException(Thread.currentThread(), IllegalStateException("second"))
-            AppHost.waitFor { exits.get() == 2 }
+            crash("second")
+            assertEquals(2, exits.get())
             assertTrue(prefs.getString("crash_log", "")!!.contains("second"))
         } finally {
-            AppHost.waitFor { ended.get() == exits.get() } // or a late one would reach the app's handler
+            AppHost.waitFor { exits.get() >= crashes && blocked + late.get() == exits.get() } // or a late one would reach the app's handler
             System.setSecurityManager(null)
             Thread.setDefaultUncaughtExceptionHandler(appHandler)
         }

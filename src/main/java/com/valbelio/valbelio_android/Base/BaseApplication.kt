@@ -34,9 +34,11 @@ class BaseApplication : Application() {
 
             stackTrace = "E:\n${Log.getStackTraceString(e)}"
             val params = LogInfoRequest(stackTrace, s.getString(getString(R.string.user_name), null))
+            // The send is a child of runBlocking, so the crashed thread waits for it and for exitProcess.
             runBlocking {
-                CoroutineScope(Dispatchers.IO).launch {
-                    val response = CrashOkHttpConnection(params).startRequest()
+                launch(Dispatchers.IO) {
+                    // A request that throws counts as a failed send, so the log is kept.
+                    val response = try { CrashOkHttpConnection(params).startRequest() } catch (e: Exception) { false }
 
                     if (response == 200) {
                         exitProcess(1)
