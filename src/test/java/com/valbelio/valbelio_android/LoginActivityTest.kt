@@ -1,6 +1,7 @@
 package com.valbelio.valbelio_android
 
 import android.content.Context
+import android.database.sqlite.SQLiteDatabase
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ImageButton
@@ -28,6 +29,16 @@ class LoginActivityTest : AppTest() {
         AppHost.idleFor(300)
         assertEquals(1, AppHost.io { dao.getAll() }.size)
         assertTrue(activity.findViewById<EditText>(R.id.login_id).isShown)
+    }
+
+    @Test
+    fun anUpdateFromAVersion7DatabaseStartsWithTheDefaultFormat() {
+        val app = RuntimeEnvironment.getApplication()
+        AppHost.waitFor { app.getSharedPreferences("MyPrefs", Context.MODE_PRIVATE).getBoolean("isDataInserted", false) }
+        AppHost.closeDatabase()
+        SQLiteDatabase.openDatabase(app.getDatabasePath("app_database").path, null, SQLiteDatabase.OPEN_READWRITE).use { it.version = 7 }
+        app.onCreate() // the updated app's start, on the database an older release left
+        assertEquals(listOf(-1), AppHost.io { BaseApplication.database.BlackBoardFormatDao().getAll() }.map { it.fortificationId })
     }
 
     @Test

@@ -8,6 +8,7 @@ import androidx.room.RoomDatabase
 import androidx.room.TypeConverters
 import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
+import com.valbelio.valbelio_android.R
 
 @Database(
     entities = [
@@ -106,6 +107,8 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(context: Context): AppDatabase {
             // INSTANCEがnullでない場合はそのまま返す
             return INSTANCE ?: synchronized(this) {
+                // Another thread may have built it while this one waited for the lock.
+                INSTANCE?.let { return it }
                 // applicationContext keeps the singleton from holding on to an activity.
                 val instance = Room.databaseBuilder(
                     context.applicationContext,
@@ -120,6 +123,20 @@ abstract class AppDatabase : RoomDatabase() {
                         MIGRATION_5_6,
                         MIGRATION_6_7
                     )
+                    // No migration leads on from version 7 to 9, so an older database is replaced by an empty
+                    // one. That also drops the default blackboard format, which BaseApplication inserts only on
+                    // the first start, so it is inserted again here.
+                    .fallbackToDestructiveMigration()
+                    .addCallback(object : RoomDatabase.Callback() {
+                        private var wiped = false
+                        override fun onDestructiveMigration(db: SupportSQLiteDatabase) { wiped = true }
+                        override fun onOpen(db: SupportSQLiteDatabase) {
+                            if (!wiped) return
+                            wiped = false
+                            db.execSQL("INSERT INTO $BlackBoardFormatTable (fortificationId, title1, title2, isDelete) VALUES (-1, ?, ?, 0)",
+                                arrayOf(context.getString(R.string.bb_format_default_title1), context.getString(R.string.bb_format_default_title2)))
+                        }
+                    })
                     .build()
                 INSTANCE = instance
                 instance
