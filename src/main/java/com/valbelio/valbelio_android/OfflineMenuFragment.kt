@@ -285,7 +285,7 @@ class OfflineMenuFragment : Fragment() {
                             null,
                             null
                         )
-                        dialog.show(parent.supportFragmentManager, "alert")
+                        parent.supportFragmentManager.beginTransaction().add(dialog, "alert").commitAllowingStateLoss()
                     }else{
                         try{
                             //DLしたあと戻ってくる時の形式にDataConvertする
@@ -314,7 +314,7 @@ class OfflineMenuFragment : Fragment() {
                                 null,
                                 null
                             )
-                            dialog.show(parent.supportFragmentManager, "alert")
+                            parent.supportFragmentManager.beginTransaction().add(dialog, "alert").commitAllowingStateLoss()
                         }catch (e: Exception){
                             val dialog = AlertDialog(
                                 null,
@@ -326,15 +326,16 @@ class OfflineMenuFragment : Fragment() {
                                 null,
                                 null
                             )
-                            dialog.show(parent.supportFragmentManager, "alert")
+                            parent.supportFragmentManager.beginTransaction().add(dialog, "alert").commitAllowingStateLoss()
                         }
                     }
                 }
             }
             // invokeOnCompletion also runs when the job fails or is cancelled, so the progress
-            // dialog is dismissed on every path.
+            // dialog is dismissed on every path. The job's dialogs are committed allowing state loss,
+            // since the user may have left the screen while it ran; a destroyed screen's went with it.
             job.invokeOnCompletion {
-                progressDialog.dismiss()
+                if (!parent.isDestroyed) progressDialog.dismissAllowingStateLoss()
             }
         }
     }

@@ -79,7 +79,9 @@ class OfflineSelectConstructionFragment : Fragment() {
                     val functions = Functions()
                     functions.downloadFortification(selectList, parent as AppCompatActivity)
                     // プログレスダイアログを閉じる
-                    dialog.dismiss()
+                    // The download is not tied to the screen's lifecycle, so its dialogs are dismissed
+                    // and shown allowing state loss: the user may have left the app meanwhile.
+                    dialog.dismissAllowingStateLoss()
 
                     val comp_text = parent.getString(R.string.offline_comp_text)
                     val ok_text = parent.getString(R.string.offline_continue)
@@ -113,10 +115,10 @@ class OfflineSelectConstructionFragment : Fragment() {
 
                     }
                     val alertDialog = AlertDialog(null, comp_text, ok_text, ok_d, cancel_text, cancel_d)
-                    alertDialog.show(parent.supportFragmentManager, "alert")
+                    parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
 
                 } catch (e: Exception) {
-                    dialog.dismiss()
+                    dialog.dismissAllowingStateLoss()
                     // The exception message is appended to the failure text shown to the user.
                     val str = parent.getString(R.string.offline_failed_text) + e.message
                     val confirm_str = parent.getString(R.string.confirm)
@@ -125,7 +127,7 @@ class OfflineSelectConstructionFragment : Fragment() {
                         parent.finish()
                     }
                     val alertDialog = AlertDialog(null, str, confirm_str, ok, null, null)
-                    alertDialog.show(parent.supportFragmentManager, "alert")
+                    parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
                 }finally {
                     saveBtn.isEnabled = true
                 }

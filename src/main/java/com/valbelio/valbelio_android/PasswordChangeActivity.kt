@@ -119,7 +119,8 @@ class PasswordChangeActivity : AppCompatActivity() {
             val reqData = ChangePwRequest(newPass)
             val code = OkHttpConnection(reqData, this@PasswordChangeActivity).startRequest()
             // Only status 200 gives feedback. Any other code leaves the screen unchanged with no
-            // message.
+            // message. The dialog is added allowing state loss, since the user may have left or
+            // turned the screen while the request ran.
             if (code == 200) {
                 AlertDialog(
                     getString(R.string.pass_change_comp_title),
@@ -131,7 +132,7 @@ class PasswordChangeActivity : AppCompatActivity() {
                         finish()
                     }, null,
                     null
-                ).show(supportFragmentManager, "alert")
+                ).let { supportFragmentManager.beginTransaction().add(it, "alert").commitAllowingStateLoss() }
             }
         }
     }

@@ -46,7 +46,8 @@ class PasswordForgetActivity : BaseActivity() {
         CoroutineScope(Dispatchers.Main).launch {
             val reqData = ForgetRequest(mail)
             val code = OkHttpConnection(reqData, this@PasswordForgetActivity).startRequest()
-            // Only status 200 shows the dialog. Other codes give the user no feedback.
+            // Only status 200 shows the dialog. Other codes give the user no feedback. The dialog is
+            // added allowing state loss, since the user may have left or turned the screen meanwhile.
             if(code == 200){
                 AlertDialog(
                     getString(R.string.forget_send_mail_title),
@@ -60,7 +61,7 @@ class PasswordForgetActivity : BaseActivity() {
                         finish()
                         dialog.dismiss()
                     }, null, null
-                ).show(supportFragmentManager, "alert")
+                ).let { supportFragmentManager.beginTransaction().add(it, "alert").commitAllowingStateLoss() }
             }
         }
     }

@@ -115,6 +115,16 @@ object AppHost {
         return again
     }
 
+    /**
+     * Presses [button] on [activity] and lets the work that it starts send its request; then, before the stand-in
+     * server answers, turns the activity ([restore]), so that the work ends on the old instance, whose state is saved.
+     */
+    fun turnWhileWorking(activity: Activity, button: Int) = server!!.holding {
+        activity.findViewById<Button>(button).performClick()
+        idle()
+        restore(activity)
+    }
+
     /** The next activity that [from] started, started in turn; null when it started none. */
     fun next(from: Activity): Activity? = shadowOf(from).nextStartedActivity?.let { start(it) }
 

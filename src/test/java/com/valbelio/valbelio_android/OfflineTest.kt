@@ -160,6 +160,17 @@ class OfflineTest : AppTest() {
     }
 
     @Test
+    fun downloadEndingAfterTheScreenTurnedIsStored() {
+        val offline = offlineMenu(AppHost.logIn())
+        offline.findViewById<Button>(R.id.offline_select_fortification_btn).performClick()
+        AppHost.idle()
+        row(offline.findViewById(R.id.offline_select_recyclerview), 0).performClick()
+        AppHost.turnWhileWorking(offline, R.id.offline_select_save_btn)
+        dialogWith(offline.getString(R.string.offline_comp_text), 60_000)
+        assertEquals(listOf(1), AppHost.io { db.FortificationDao().getAll() }.map { it.id })
+    }
+
+    @Test
     fun aFourthConstructionIsRefused() {
         val offline = offlineMenu(AppHost.logIn())
         offline.findViewById<Button>(R.id.offline_select_fortification_btn).performClick()
@@ -363,6 +374,16 @@ class OfflineTest : AppTest() {
         assertFalse(menu.findViewById<Button>(R.id.offline_sync_btn).isEnabled)
         assertTrue(files(second.imagePaths).none { it.exists() })
         assertEquals(0, AppHost.io { db.WorkPlanDao().getAll() }.size)
+    }
+
+    @Test
+    fun syncEndingAfterTheScreenTurnedShowsItsEnd() {
+        val main = AppHost.logIn()
+        press(download(offlineMenu(main), 0), DialogInterface.BUTTON_POSITIVE)
+        val menu = offlineMenu(main)
+        AppHost.turnWhileWorking(menu, R.id.offline_sync_btn)
+        dialogWith(menu.getString(R.string.offline_sync_text), 60_000)
+        assertEquals(5, AppHost.io { db.WorkPlanDao().getAllById(1) }.size)
     }
 
     @Test

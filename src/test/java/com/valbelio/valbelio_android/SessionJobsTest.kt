@@ -111,6 +111,17 @@ class SessionJobsTest : AppTest() {
     }
 
     @Test
+    fun forgottenPasswordAnsweredAfterTheScreenTurned() {
+        val login = AppHost.launch()
+        login.findViewById<TextView>(R.id.login_forget_btn).performClick()
+        val forget = AppHost.next(login)!!
+        forget.findViewById<EditText>(R.id.forget_email).setText("demo@example.com")
+        AppHost.turnWhileWorking(forget, R.id.forget_btn)
+        assertEquals(forget.getString(R.string.forget_send_mail_text), AppHost.dialogMessage())
+        assertEquals(1, server.mails().size)
+    }
+
+    @Test
     fun resetLinkOpensResetScreenWhichChangesThePassword() {
         val login = AppHost.start(Intent(Intent.ACTION_VIEW, Uri.parse("valbelio-android://forgot?id=1")))
         val reset = AppHost.next(login)!!
@@ -178,6 +189,18 @@ class SessionJobsTest : AppTest() {
         assertEquals("abcdef12", server.password("demo@example.com"))
         AppHost.confirmDialog()
         assertTrue(change.isFinishing)
+    }
+
+    @Test
+    fun passwordChangeAnsweredAfterTheScreenTurned() {
+        val main = AppHost.logIn()
+        main.findViewById<NavigationView>(R.id.main_side_menu_view).menu.performIdentifierAction(R.id.nav_item_password_reset, 0)
+        val change = AppHost.next(main)!!
+        change.findViewById<EditText>(R.id.pass_change_new_pass).setText("abcdef12")
+        change.findViewById<EditText>(R.id.pass_change_re_pass).setText("abcdef12")
+        AppHost.turnWhileWorking(change, R.id.pass_change_btn)
+        assertEquals(change.getString(R.string.pass_change_comp_text), AppHost.dialogMessage())
+        assertEquals("abcdef12", server.password("demo@example.com"))
     }
 
     @Test

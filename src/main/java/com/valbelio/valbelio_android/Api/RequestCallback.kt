@@ -139,10 +139,12 @@ class RequestCallback(private val connection: OkHttpConnection,private val conti
             }
         }finally {
             // プログレスバーを閉じる
-            if(isShowProgress){
+            // Not for a destroyed screen, whose dialog went with it; state loss is allowed, since the
+            // user may have left or turned the screen while the request ran.
+            if(isShowProgress && !connection.activity.isDestroyed){
                 // Runs on every path, including exceptions, so the progress dialog never stays
                 // open after a response.
-                progressDialog.dismiss()
+                progressDialog.dismissAllowingStateLoss()
             }
         }
     }

@@ -66,6 +66,8 @@ public final class ApiServer {
     public List<JsonObject> surveys() { synchronized (state) { return new ArrayList<>(state.surveys); } }
     /** The password-reset mails FORGET sent: {to, body}, the body holding valbelio-android://forgot?id=N. */
     public List<JsonObject> mails() { synchronized (state) { return new ArrayList<>(state.mails); } }
+    /** Runs body while the API's answers wait: a request that comes meanwhile is answered once body has ended. */
+    public void holding(Runnable body) { synchronized (state) { body.run(); } }
     /** The password a user has now (to check CHANGE_PW and RESET_PW). */
     public String password(String loginId) {
         synchronized (state) {
