@@ -377,6 +377,20 @@ class OfflineTest : AppTest() {
     }
 
     @Test
+    fun deleteDialogShownWhenTheScreenTurnedStillDeletes() {
+        val main = AppHost.logIn()
+        press(download(offlineMenu(main), 0), DialogInterface.BUTTON_POSITIVE)
+        val menu = offlineMenu(main)
+        row(menu.findViewById(R.id.offline_recyclerview), 0).performClick()
+        AppHost.idle()
+        val again = AppHost.restore(menu)
+        ShadowDialog.getLatestDialog().findViewById<Button>(R.id.dialog_system_positive_btn).performClick()
+        AppHost.idle()
+        assertEquals(0, AppHost.io { db.FortificationDao().getAll() }.size)
+        assertEquals(0, again.findViewById<RecyclerView>(R.id.offline_recyclerview).adapter!!.itemCount)
+    }
+
+    @Test
     fun syncEndingAfterTheScreenTurnedShowsItsEnd() {
         val main = AppHost.logIn()
         press(download(offlineMenu(main), 0), DialogInterface.BUTTON_POSITIVE)

@@ -24,16 +24,35 @@ import kotlinx.coroutines.withContext
 /**
  * Shows a title, a text and an optional image. What the positive button does depends on which
  * activity is passed in. For OfflineActivity, data selects the room to clear.
+ * The activity passed in is the one that shows the dialog; it is read again as the host, and title,
+ * text and data are kept in the arguments, so that the system can recreate the dialog (e.g. after
+ * a rotation). The image is not kept.
  */
-class SystemDialog(
-    val title: String,
-    val text: String,
-    val activity: AppCompatActivity,
-    val data: Int = 0,
-    val bitmap: Bitmap? = null,
-) : DialogFragment() {
+class SystemDialog() : DialogFragment() {
+    constructor(
+        title: String,
+        text: String,
+        activity: AppCompatActivity,
+        data: Int = 0,
+        bitmap: Bitmap? = null,
+    ) : this() {
+        arguments = Bundle().apply {
+            putString("title", title)
+            putString("text", text)
+            putInt("data", data)
+        }
+        this.bitmap = bitmap
+    }
+
+    val title: String get() = requireArguments().getString("title")!!
+    val text: String get() = requireArguments().getString("text")!!
+    val data: Int get() = requireArguments().getInt("data")
+    var bitmap: Bitmap? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // DrawingSettingActivity keeps the chosen plot only in fields that a recreated activity
+        // has lost, so a recreated dialog there has nothing to confirm.
+        if (savedInstanceState != null && activity is DrawingSettingActivity) dismiss()
         val dialog = Dialog(requireContext())
         dialog.setContentView(R.layout.dialog_system)
 
@@ -46,6 +65,7 @@ class SystemDialog(
 
     @SuppressLint("ResourceAsColor")
     fun setView(dialog: Dialog) {
+        val activity = requireActivity() as AppCompatActivity
         dialog.findViewById<TextView>(R.id.dialog_system_title).setText(title)
         dialog.findViewById<TextView>(R.id.dialog_system_text).setText(text)
         if (bitmap != null) {
