@@ -177,6 +177,9 @@ class OfflineSelectConstructionFragment : Fragment() {
                 }
 
                 setView(view)
+            } else if (page > 1) {
+                // The scroll had already counted this page; the next scroll asks for it again.
+                page -= 1
             }
             // Reset whatever the response was, so a later scroll can trigger another load.
             nowLoading = false

@@ -60,18 +60,20 @@ internal suspend fun InvestigationAdditionalActivity.insertWorkPlanData(
     // objects in workPlanList keep their old ids.
     request.idNo.toIntOrNull().let {
         if (it != null) {
-            // Shift every work plan numbered at or after the new one up by one
+            // Shift every work plan numbered at or after the new one up by one; ids that are not
+            // numbers are never shifted.
             workPlanList.forEach {
                 if (it.idWorkPlan != null) {
-                    if (it.idWorkPlan!!.toInt() >= request.idNo.toInt()) {
+                    if ((it.idWorkPlan!!.toIntOrNull() ?: Int.MIN_VALUE) >= request.idNo.toInt()) {
                         it.idWorkPlan?.toIntOrNull()
                             ?.let { it1 -> workPlanDao.updateIdNo(it.dataId, "${it1 + 1}") }
                     }
                 }
             }
         } else {
-            // No numeric id given: number it after the last work plan
-            newWorkPlan.idWorkPlan = "${workPlanIdList.last().toInt() + 1}"
+            // No numeric id given: number it after the last work plan, or 1 when the last entry is
+            // no number (the "append at end" label, when there is no work plan)
+            newWorkPlan.idWorkPlan = "${(workPlanIdList.last().toIntOrNull() ?: 0) + 1}"
         }
     }
     // The new plan is not in workPlanList, so it is never shifted itself.

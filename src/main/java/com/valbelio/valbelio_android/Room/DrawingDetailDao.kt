@@ -32,10 +32,10 @@ interface DrawingDetailDao {
     fun getAllById(id: Int): List<DrawingDetailData>
 
     /**
-     * If several rows share drawingId, only the first row read is returned.
+     * If several rows share drawingId, only the first row read is returned; null when there is none.
      */
     @Query("SELECT * FROM ${AppDatabase.DrawingDetailTable} WHERE drawingId = :id")
-    fun getByDrawingId(id: Int): DrawingDetailData
+    fun getByDrawingId(id: Int): DrawingDetailData?
 
     @Query("DELETE FROM ${AppDatabase.DrawingDetailTable}")
     fun deleteAll()

@@ -49,5 +49,5 @@ interface PlotDao {
     fun deleteAll()
 
     @Query("SELECT * FROM plot ORDER BY dataId DESC LIMIT 1")
-    fun getLastInsertedData(): PlotData
+    fun getLastInsertedData(): PlotData?
 }

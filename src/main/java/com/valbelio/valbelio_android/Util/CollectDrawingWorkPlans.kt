@@ -12,7 +12,7 @@ suspend fun collectDrawingWorkPlans(
     drawingDetailList: List<Pair<Int, DrawingDetail>>,
     plotList: List<PlotData>,
     workPlanList: List<WorkPlanData>
-) {
+): List<WorkPlanData> {
     val ddWorkPlanList = mutableListOf<WorkPlanData>()
 
     drawingDetailList.forEach { dd ->
@@ -26,4 +26,5 @@ suspend fun collectDrawingWorkPlans(
             ddWorkPlanList.addAll(plotWorkPlanList)
         }
     }
+    return ddWorkPlanList
 }
