@@ -270,11 +270,11 @@ class LoginActivity : BaseActivity() {
             val host: String? = uri.host
             if ("valbelio-android" == scheme && "forgot" == host) {
                 val uri: Uri? = intent.data
-                val id: String? = uri?.getQueryParameter("id")
+                // An id that is not a decimal integer is ignored, like a missing one.
+                val id: Int? = uri?.getQueryParameter("id")?.toIntOrNull()
                 if (id != null) {
                     val mIntent = Intent(this, PasswordResetActivity::class.java)
-                    // The id must be a decimal integer, because toInt() throws on any other text.
-                    mIntent.putExtra("id", id.toInt())
+                    mIntent.putExtra("id", id)
                     startActivity(mIntent)
                 }
             }

@@ -105,7 +105,7 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
         val imageButton = findViewById<ImageButton>(R.id.main_menu_btn)
         imageButton.setOnClickListener {
             // The drawer is opened and closed from the END edge, matching the layout's gravity.
-            if(drawer!!.isOpen){
+            if(drawer!!.isDrawerOpen(Gravity.END)){
                 drawer?.closeDrawer(Gravity.END)
             } else {
                 drawer?.openDrawer(Gravity.END)

@@ -130,7 +130,7 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
                             val file = File(path)
                             // Every file is sent as image/jpeg named a.jpg, whatever its content.
                             // Files are told apart only by their order under image[].
-                            val tmp: ByteArray = FileInputStream(file).readBytes()
+                            val tmp: ByteArray = FileInputStream(file).use { it.readBytes() }
                             val image = tmp.toRequestBody("image/jpeg".toMediaTypeOrNull(), 0, tmp.size)
                             it.addFormDataPart("image[]", "a.jpg", image)
                         }catch (e: IOException){
