@@ -255,8 +255,12 @@ object AppHost {
     }
 
     /** Runs [block] while the stand-in holds back its API replies, as a slow network does; they go out after it. */
-    fun <T> held(block: () -> T): T =
-        synchronized(ApiServer::class.java.getDeclaredField("state").apply { isAccessible = true }.get(server)!!) { block() }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> held(block: () -> T): T {
+        var result: Any? = null
+        server!!.holding { result = block() }
+        return result as T
+    }
 
     /** The exceptions that reach the app's crash handler while [block] runs, kept from it (it would end the process). */
     fun crashes(block: () -> Unit): List<Throwable> {
