@@ -13,7 +13,7 @@ internal class SetViewItemSelectedListener(
     private val pleaseSelect: String
 ) :
     AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // isFirst is a shared Ref. While it is true, no check runs.
         if (!isFirst.element) {
             var noSelect = false
@@ -28,7 +28,7 @@ internal class SetViewItemSelectedListener(
         }
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {
+    override fun onNothingSelected(parent: AdapterView<*>?) {
         /* do nothing */
     }
 }

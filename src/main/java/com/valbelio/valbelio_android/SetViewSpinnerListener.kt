@@ -16,7 +16,7 @@ internal class SetViewSpinnerListener(
     private val isFirst: Ref.BooleanRef
 ) :
     AdapterView.OnItemSelectedListener {
-    override fun onItemSelected(p0: AdapterView<*>?, p1: View?, p2: Int, p3: Long) {
+    override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // Only "含有" enables level, which is then refilled from researchInfo.levels.
         if (judge.selectedItem == "含有") {
             level.isEnabled = true
@@ -32,5 +32,5 @@ internal class SetViewSpinnerListener(
         }
     }
 
-    override fun onNothingSelected(p0: AdapterView<*>?) {}
+    override fun onNothingSelected(parent: AdapterView<*>?) {}
 }
