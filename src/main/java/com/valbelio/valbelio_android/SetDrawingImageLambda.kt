@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import kotlin.jvm.internal.Lambda
 
 /**
  * Arity-2 function taking the loaded bitmap and an Int that is passed unchanged to the plot
@@ -19,12 +18,12 @@ internal class SetDrawingImageLambda(
     private val drawingImage: ImageView,
     private val activity: InvestigationAdditionalActivity
 ) :
-    Lambda<Unit>(2), Function2<Bitmap?, Int, Unit> {
-    override fun invoke(p1: Bitmap?, p2: Int) {
+    (Bitmap?, Int) -> Unit {
+    override fun invoke(bitmap: Bitmap?, reductionRatio: Int) {
         imageFrame.visibility = View.VISIBLE
-        drawingImage.setImageBitmap(p1)
+        drawingImage.setImageBitmap(bitmap)
         // A null bitmap shows the frame with the image cleared and adds no marker.
-        p1?.let {
+        bitmap?.let {
             val plot = View(activity)
             plot.id = activity.PLOT_VIEW_ID
             val layoutParams =
@@ -48,7 +47,7 @@ internal class SetDrawingImageLambda(
                     drawingImage,
                     activity,
                     it,
-                    p2,
+                    reductionRatio,
                     plot
                 )
             )

@@ -8,21 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import kotlin.jvm.internal.Lambda
 
 internal class SetViewPlotLambda(
     private val imageFrame: FrameLayout,
     private val drawingImage: ImageView,
     private val activity: InvestigationAdditionalActivity
 ) :
-    Lambda<Unit>(2), Function2<Bitmap?, Int, Unit> {
-    override fun invoke(p1: Bitmap?, p2: Int) {
+    (Bitmap?, Int) -> Unit {
+    override fun invoke(bitmap: Bitmap?, reductionRatio: Int) {
         imageFrame.visibility = View.VISIBLE
         // A null bitmap clears the image and registers no listener in either branch.
-        drawingImage.setImageBitmap(p1)
+        drawingImage.setImageBitmap(bitmap)
         // plotId 0 means no marker, so only setImageUi runs after layout.
         if (activity.plotId != 0) {
-            p1?.let {
+            bitmap?.let {
                 val plot = View(activity)
                 plot.id = activity.PLOT_VIEW_ID
                 val layoutParams =
@@ -46,20 +45,20 @@ internal class SetViewPlotLambda(
                 res.addState(intArrayOf(), drawable)
                 plot.background = res
                 imageFrame.addView(plot)
-                // p2 becomes the listener's reductionRatio. Placement waits until the image view
+                // reductionRatio is handed on to the listener. Placement waits until the image view
                 // has a measured width.
                 drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
                     SetViewPlotLayoutListener(
                         drawingImage,
                         activity,
                         it,
-                        p2,
+                        reductionRatio,
                         plot
                     )
                 )
             }
         } else {
-            p1?.let {
+            bitmap?.let {
                 drawingImage.viewTreeObserver.addOnGlobalLayoutListener(
                     SetViewImageLayoutListener(
                         activity,

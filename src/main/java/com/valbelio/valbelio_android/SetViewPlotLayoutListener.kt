@@ -6,7 +6,7 @@ import android.view.ViewTreeObserver
 import android.widget.ImageView
 
 /**
- * reductionRatio is the Int that SetViewPlotLambda receives as p2.
+ * reductionRatio is the Int that SetViewPlotLambda receives with the bitmap.
  */
 internal class SetViewPlotLayoutListener(private val drawingImage: ImageView,
                                          private val activity: InvestigationAdditionalActivity,
