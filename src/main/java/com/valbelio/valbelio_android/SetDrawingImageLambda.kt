@@ -26,18 +26,16 @@ internal class SetDrawingImageLambda(
         bitmap?.let {
             val plot = View(activity)
             plot.id = activity.PLOT_VIEW_ID
-            val layoutParams =
+            plot.layoutParams =
                 ViewGroup.LayoutParams(
                     40,
                     40
                 )
-            plot.layoutParams = layoutParams
             val res = StateListDrawable()
             val drawable = GradientDrawable()
             // A radius above half of the 40px side makes the marker a circle.
             drawable.cornerRadius = 100f
-            val color = Color.rgb(activity.colorR, activity.colorG, activity.colorB)
-            drawable.setColor(color)
+            drawable.setColor(Color.rgb(activity.colorR, activity.colorG, activity.colorB))
             // An empty state set matches every state.
             res.addState(intArrayOf(), drawable)
             plot.background = res

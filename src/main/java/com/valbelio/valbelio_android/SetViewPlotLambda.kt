@@ -24,23 +24,21 @@ internal class SetViewPlotLambda(
             bitmap?.let {
                 val plot = View(activity)
                 plot.id = activity.PLOT_VIEW_ID
-                val layoutParams =
+                plot.layoutParams =
                     ViewGroup.LayoutParams(
                         40,
                         40
                     )
-                plot.layoutParams = layoutParams
                 val res = StateListDrawable()
                 val drawable = GradientDrawable()
                 // A radius above half of the 40px side makes the marker a circle.
                 drawable.cornerRadius = 100f
                 // workPlanItem must be non-null whenever plotId is non-zero, or this throws.
-                val color = Color.rgb(
+                drawable.setColor(Color.rgb(
                     activity.workPlanItem!!.plotColorR,
                     activity.workPlanItem!!.plotColorG,
                     activity.workPlanItem!!.plotColorB
-                )
-                drawable.setColor(color)
+                ))
                 // An empty state set matches every state.
                 res.addState(intArrayOf(), drawable)
                 plot.background = res

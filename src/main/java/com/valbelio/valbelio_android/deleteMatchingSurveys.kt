@@ -10,9 +10,8 @@ fun deleteMatchingSurveys(surveyDao: SurveyDao, request: SurveyData) {
         // A zero id counts as unset and never matches, so a survey matches on either a shared
         // workPlanId or a shared workPlanDataId.
         if ((it.workPlanId != 0 && it.workPlanId == request.workPlanId) || (it.workPlanDataId != 0 && it.workPlanDataId == request.workPlanDataId)) {
-            val str = it.images
             // Images go first, while the row's image string is still at hand.
-            Functions().deleteAllImage(str)
+            Functions().deleteAllImage(it.images)
             surveyDao.deleteById(it.dataId)
         }
     }

@@ -10,7 +10,6 @@ internal suspend fun InvestigationAdditionalActivity.fetchResearchInfoData(): Re
     val researchDao = BaseApplication.database.ResearchInfoDao()
     val researchData = researchDao.getById(constructionId)
     val drawingDao = BaseApplication.database.DrawingDao()
-    val drawingData = drawingDao.getAllById(constructionId)
-    this.drawingData = drawingData
+    this.drawingData = drawingDao.getAllById(constructionId)
     return researchData
 }
