@@ -24,25 +24,25 @@ class FloorSelectedListener(
             activity.isInitialFloorSelection = false
         } else {
             // Rebuild the room list for the selected building and floor
-            val items1: MutableList<String> = mutableListOf(pleaseSelect)
-            val adapter1 = ArrayAdapter(
+            val roomList: MutableList<String> = mutableListOf(pleaseSelect)
+            val roomAdapter = ArrayAdapter(
                 activity,
                 R.layout.investigation_spinner_item,
-                items1
+                roomList
             )
             // The new adapter resets the room spinner to the placeholder before matching rooms are
             // added.
-            room.adapter = adapter1
+            room.adapter = roomAdapter
             val buildingId = activity.getChoiceId(researchInfo.buildings, building.selectedItem as String)
             // Only steps under the selected building whose name matches the selected floor
             // contribute rooms.
             for (step in researchInfo.steps) {
                 if (step.parentId != null && buildingId == step.parentId
                     && step.name == floor.selectedItem) {
-                    for (floor1 in researchInfo.floors) {
-                        if (step.id == floor1.parentId) {
-                            items1.add(floor1.name)
-                            adapter1.notifyDataSetChanged()
+                    for (roomChoice in researchInfo.floors) {
+                        if (step.id == roomChoice.parentId) {
+                            roomList.add(roomChoice.name)
+                            roomAdapter.notifyDataSetChanged()
                         }
                     }
                 }

@@ -66,7 +66,7 @@ internal suspend fun InvestigationAdditionalActivity.insertWorkPlanData(
                 if (it.idWorkPlan != null) {
                     if ((it.idWorkPlan!!.toIntOrNull() ?: Int.MIN_VALUE) >= request.idNo.toInt()) {
                         it.idWorkPlan?.toIntOrNull()
-                            ?.let { it1 -> workPlanDao.updateIdNo(it.dataId, "${it1 + 1}") }
+                            ?.let { currentIdNo -> workPlanDao.updateIdNo(it.dataId, "${currentIdNo + 1}") }
                     }
                 }
             }
