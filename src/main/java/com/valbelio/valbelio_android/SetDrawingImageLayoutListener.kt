@@ -10,7 +10,7 @@ internal class SetDrawingImageLayoutListener(private val drawingImage: ImageView
     override fun onGlobalLayout() {
         // Removed first, so this runs once and not on every later layout pass.
         drawingImage!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
-        val imageViewWidth: Int = drawingImage.getWidth()
+        val imageViewWidth: Int = drawingImage.width
         activity.setImageUi(drawingImage, bitmap)
         var ratio = 0.0f
         // Before layout either width may be 0. The ratio then stays 0 and the marker sits at (-20,
