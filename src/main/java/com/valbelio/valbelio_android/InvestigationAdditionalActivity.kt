@@ -1033,7 +1033,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 var cR = colorR
                 var cG = colorG
                 var cB = colorB
-                var p = point
+                var plotPoint = point
 
                 // A positive plotId refers to a plot that already exists, so the colour is sent as
                 // 0,0,0 and the point as null in place of the picked values.
@@ -1041,7 +1041,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                     cR = 0
                     cG = 0
                     cB = 0
-                    p = null
+                    plotPoint = null
                 }
 
                 if (!BaseApplication.isOfflineMode()) {
@@ -1076,8 +1076,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                             cR,
                             cG,
                             cB,
-                            p?.longitude,
-                            p?.latitude,
+                            plotPoint?.longitude,
+                            plotPoint?.latitude,
                             remarks.text.toString(),
                             investigate.isChecked,
                             0
@@ -1116,8 +1116,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                         cR,
                         cG,
                         cB,
-                        p?.longitude,
-                        p?.latitude,
+                        plotPoint?.longitude,
+                        plotPoint?.latitude,
                         remarks.text.toString(),
                         investigate.isChecked,
                         null,
@@ -1218,13 +1218,13 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 var cR = colorR
                 var cG = colorG
                 var cB = colorB
-                var p = point
+                var plotPoint = point
 
                 if (plotId > 0) {
                     cR = 0
                     cG = 0
                     cB = 0
-                    p = null
+                    plotPoint = null
                 }
 
                 if (!BaseApplication.isOfflineMode()) {
@@ -1259,8 +1259,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                             cR,
                             cG,
                             cB,
-                            p?.longitude,
-                            p?.latitude,
+                            plotPoint?.longitude,
+                            plotPoint?.latitude,
                             remarks.text.toString(),
                             investigate.isChecked,
                             1
@@ -1299,8 +1299,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                         cR,
                         cG,
                         cB,
-                        p?.longitude,
-                        p?.latitude,
+                        plotPoint?.longitude,
+                        plotPoint?.latitude,
                         remarks.text.toString(),
                         investigate.isChecked,
                         null,
@@ -1429,10 +1429,10 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         room.onItemSelectedListener = RoomSelectedListener(isFirstRoom, room, this, roomValue)
     }
 
-    fun setIsDrawing(bool: Boolean) {
-        val isDrawing = findViewById<TextView>(R.id.investigation_drawing_text)
-        isDrawing.text =
-            if (bool) getString(R.string.investigation_drawing_already) else getString(
+    fun setIsDrawing(isDrawing: Boolean) {
+        val drawingText = findViewById<TextView>(R.id.investigation_drawing_text)
+        drawingText.text =
+            if (isDrawing) getString(R.string.investigation_drawing_already) else getString(
                 R.string.investigation_drawing_not
             )
     }
@@ -1585,7 +1585,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
     private suspend fun addSurveyDataToDb(request: SurveyData, plotData: Ref.ObjectRef<PlotData?>, dialog: ProgressDialog, saveButton: Button, researchInfo: ResearchInfo) {
         val workPlanDao : WorkPlanDao = BaseApplication.database.WorkPlanDao()
-        val surverDao : SurveyDao = BaseApplication.database.SurveyDao()
+        val surveyDao : SurveyDao = BaseApplication.database.SurveyDao()
         val plotDao: PlotDao = BaseApplication.database.PlotDao()
         val workPlanList = mutableListOf<WorkPlanData>()
         //pdId: plotDataId
@@ -1599,7 +1599,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         // Each step runs in its own coroutine and is joined before the next, so the steps run
         // strictly in order and each Ref holder is filled before a later step reads it.
         CoroutineScope(Dispatchers.Default).launch {
-            deleteMatchingSurveys(surverDao, request)
+            deleteMatchingSurveys(surveyDao, request)
         }.join()
 
 
@@ -1658,7 +1658,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 request,
                 savedWorkPlanData,
                 pdId,
-                surverDao
+                surveyDao
             )
         }.join()
 
@@ -1998,16 +1998,16 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
      */
     private fun back() {
         val message = getString(R.string.investigation_dialog_back)
-        val label1 = getString(R.string.back)
+        val positiveText = getString(R.string.back)
         val positive = DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
             finish()
         }
-        val label2 = getString(R.string.cancel)
+        val negativeText = getString(R.string.cancel)
         val negative = DialogInterface.OnClickListener { dialog, _ ->
             dialog.dismiss()
         }
-        AlertDialog(null, message, label1, positive, label2, negative).show(
+        AlertDialog(null, message, positiveText, positive, negativeText, negative).show(
             supportFragmentManager,
             ""
         )
