@@ -221,8 +221,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         super.onDestroy()
         //imagePathsの画像をすべて削除
         if (imagePaths.size > 0 && !BaseApplication.isOfflineMode()) {
-            val functions = Functions()
-            functions.deleteAllImage(imagePaths)
+            Functions().deleteAllImage(imagePaths)
         }
     }
 
@@ -571,10 +570,9 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
             //画像
             val planImages = mWorkPlan.images
             if (!planImages.isNullOrEmpty()) {
-                val bmList = planImages.mapNotNull { i ->
+                images.addAll(planImages.mapNotNull { i ->
                     Functions().getImageBitmap(i).first
-                }
-                images.addAll(bmList)
+                })
             }
 
             //図面
@@ -694,8 +692,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 for (i in planImagePaths) {
                     val functions = Functions()
                     try {
-                        val bitmap = functions.loadImageFromInternalStorage(i)
-                        images.add(bitmap)
+                        images.add(functions.loadImageFromInternalStorage(i))
                     } catch (e: IOException) {
                     }
                 }
@@ -795,8 +792,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
         //日付のタップ処理ダイアログ呼び、カレンダー表示
         date.setOnClickListener {
-            val dialog = DateDialogFragment(makeDatePicker(date), this)
-            dialog.show(supportFragmentManager, null)
+            DateDialogFragment(makeDatePicker(date), this).show(supportFragmentManager, null)
         }
         // Online, the drawing is fetched by URL. The bitmap is set on the UI thread once the
         // callback returns, and nothing is shown when the bitmap is null.
@@ -808,8 +804,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 }
             }
             if (settingImageUrl != null) {
-                val functions = Functions()
-                functions.getImageBitmap(settingImageUrl, callback = SetViewPlotLambda(imageFrame, drawingImage, this))
+                Functions().getImageBitmap(settingImageUrl, callback = SetViewPlotLambda(imageFrame, drawingImage, this))
             }
         } else if (!drawingData.isNullOrEmpty() && drawingId != 0 && workPlanDataItem != null) {
             // runBlocking holds the main thread while the drawing file is read from internal
@@ -821,8 +816,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                     if (mDrawing != null) {
                         if (mDrawing.url.isNotEmpty()) {
                             //調査計画と紐づいている図面情報をセット
-                            val functions = Functions()
-                            val bitmap = functions.loadImageFromInternalStorage(mDrawing.url)
+                            val bitmap = Functions().loadImageFromInternalStorage(mDrawing.url)
                             imageFrame.visibility = View.VISIBLE
                             drawingImage.setImageBitmap(bitmap)
                             // Without a plot, only the image is sized to fit the view. With one, a
@@ -835,8 +829,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 // 新しい View を作成する
                                 val plot = View(this@InvestigationAdditionalActivity)
                                 plot.id = PLOT_VIEW_ID
-                                val layoutParams = ViewGroup.LayoutParams(40, 40)
-                                plot.layoutParams = layoutParams
+                                plot.layoutParams = ViewGroup.LayoutParams(40, 40)
                                 // StateListDrawable を作成する
                                 val res = StateListDrawable()
                                 // GradientDrawable を作成する
@@ -844,17 +837,13 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 // 角丸を設定する
                                 drawable.cornerRadius = 100f
                                 // 色を設定する
-                                val color =
-                                    workPlanDataItem!!.plotColorR.let {
-                                        workPlanDataItem!!.plotColorG.let { it1 ->
-                                            Color.rgb(
-                                                it,
-                                                it1,
-                                                workPlanDataItem!!.plotColorB
-                                            )
-                                        }
-                                    }
-                                drawable.setColor(color)
+                                drawable.setColor(
+                                    Color.rgb(
+                                        workPlanDataItem!!.plotColorR,
+                                        workPlanDataItem!!.plotColorG,
+                                        workPlanDataItem!!.plotColorB
+                                    )
+                                )
                                 // StateListDrawable に GradientDrawable を追加する
                                 res.addState(IntArray(0), drawable)
                                 // Drawble を View にセットする
@@ -993,8 +982,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 .append(System.currentTimeMillis())
                                 .append(".jpeg")
                                 .toString()
-                        val functions = Functions()
-                        val imagePath = functions.saveImageToInternalStorage(
+                        val imagePath = Functions().saveImageToInternalStorage(
                             applicationContext,
                             image,
                             fileName
@@ -1179,8 +1167,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 .append(System.currentTimeMillis())
                                 .append(".jpeg")
                                 .toString()
-                        val functions = Functions()
-                        val imagePath = functions.saveImageToInternalStorage(
+                        val imagePath = Functions().saveImageToInternalStorage(
                             applicationContext,
                             image,
                             fileName
@@ -1320,8 +1307,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         recyclerView.adapter = adapter
 
         findViewById<LinearLayout>(R.id.investigation_add_image_btn).setOnClickListener {
-            val selectCameraOrFolderDialog = SelectCameraOrFolderDialog(this)
-            selectCameraOrFolderDialog.show(supportFragmentManager, "")
+            SelectCameraOrFolderDialog(this).show(supportFragmentManager, "")
         }
 
         findViewById<Button>(R.id.investigation_close_btn).setOnClickListener {
@@ -1456,8 +1442,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 }
             }
             if (settingImageUrl != null) {
-                val functions = Functions()
-                functions.getImageBitmap(settingImageUrl, callback = SetDrawingImageLambda(imageFrame, drawingImage, this))
+                Functions().getImageBitmap(settingImageUrl, callback = SetDrawingImageLambda(imageFrame, drawingImage, this))
             }
         } else if (!drawingData.isNullOrEmpty() && drawingId != 0 && workPlanDataItem != null) {
             runBlocking {
@@ -1468,8 +1453,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                     if (mDrawing != null) {
                         if (mDrawing.url.isNotEmpty()) {
                             //調査計画と紐づいている図面情報をセット
-                            val functions = Functions()
-                            val bitmap = functions.loadImageFromInternalStorage(mDrawing.url)
+                            val bitmap = Functions().loadImageFromInternalStorage(mDrawing.url)
                             imageFrame.visibility = View.VISIBLE
                             drawingImage.setImageBitmap((bitmap))
                             if (point != null) {
@@ -1477,8 +1461,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 // 新しい View を作成する
                                 val plot = View(this@InvestigationAdditionalActivity)
                                 plot.id = PLOT_VIEW_ID
-                                val layoutParams = ViewGroup.LayoutParams(40, 40)
-                                plot.layoutParams = layoutParams
+                                plot.layoutParams = ViewGroup.LayoutParams(40, 40)
                                 // StateListDrawable を作成する
                                 val res = StateListDrawable()
                                 // GradientDrawable を作成する
@@ -1486,10 +1469,9 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                 // 角丸を設定する
                                 drawable.cornerRadius = 100f
                                 // 色を設定する
-                                val color = Color.rgb(
+                                drawable.setColor(Color.rgb(
                                     colorR, colorG, colorB
-                                )
-                                drawable.setColor(color)
+                                ))
                                 // StateListDrawable に GradientDrawable を追加する
                                 res.addState(IntArray(0), drawable)
                                 // Drawble を View にセットする
@@ -1713,19 +1695,16 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 }
             }
 
-        val dialog = AlertDialog(
+        AlertDialog(
             null, content, confirmText, dialogHandler, null, null
-        )
-
-        dialog.show(supportFragmentManager, "")
+        ).show(supportFragmentManager, "")
         // The button is re-enabled only after every step above has finished.
         saveButton.isEnabled = true
 
     }
 
     private suspend fun callSurveyApi(request: SurveyRequest, saveButton: Button, dialog: ProgressDialog){
-        val connection = OkHttpConnection(request, this)
-        val response = connection.startRequest(false)
+        val response = OkHttpConnection(request, this).startRequest(false)
 
        // Only an Int status from 200 to 299 shows the completion dialog. Any other result closes
        // the progress dialog without a message.
@@ -1741,11 +1720,9 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                                finish()
                            }
                        }
-                   val dialog = AlertDialog(
+                   AlertDialog(
                        null, content, confirmText, dialogHandler, null, null
-                   )
-
-                   dialog.show(supportFragmentManager, "")
+                   ).show(supportFragmentManager, "")
                }
            }
         }
@@ -1770,9 +1747,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         val dialogView = inflater.inflate(R.layout.dialog_copy_confirmation, null)
 
         val spinner = dialogView.findViewById<Spinner>(R.id.copy_dialog_spinner)
-        val spinnerList = workPlanIdList
         spinner.adapter =
-            ArrayAdapter(context, R.layout.investigation_spinner_item, spinnerList)
+            ArrayAdapter(context, R.layout.investigation_spinner_item, workPlanIdList)
 
         //スピナーでの初期選択は現在開いてる調査計画id
         val idNo = findViewById<Spinner>(R.id.investigation_id_no)
@@ -1786,8 +1762,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
         val copyBtnDialog = dialogView.findViewById<Button>(R.id.copy_dialog_copy_btn)
         copyBtnDialog.setOnClickListener {
-            val selectedId = spinner.selectedItem.toString()
-            onCopyConfirmed(selectedId)
+            onCopyConfirmed(spinner.selectedItem.toString())
 
             dialog.dismiss()
         }
@@ -1832,18 +1807,16 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         // Int ids are compared with id and String ids with idStr. Any other type gives null.
         when (selectId) {
             is Int -> {
-                val intId = selectId
                 for (i in list) {
-                    if (i.id == intId)
+                    if (i.id == selectId)
                         return i.name
                 }
                 return null
             }
 
             is String -> {
-                val stringId = selectId
                 for (i in list) {
-                    if (i.idStr == stringId)
+                    if (i.idStr == selectId)
                         return i.name
                 }
                 return null
@@ -2043,8 +2016,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
             } else {
                 day.toString()
             }
-            val s = "$year/$monthS/$dayS"
-            view.setText(s)
+            view.setText("$year/$monthS/$dayS")
         }
     }
 
@@ -2063,10 +2035,8 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         return "$year/$monthS/$dayS"
     }
 
-    private fun setBitmap(value: Uri) {
-        val contentResolver: ContentResolver = contentResolver
-        val uri: Uri? = value
-        val bitmap = getBitmapOrNull(uri!!, contentResolver)
+    private fun setBitmap(uri: Uri) {
+        val bitmap = getBitmapOrNull(uri, contentResolver)
         if (bitmap != null) {
             images.add(bitmap)
         }
@@ -2088,8 +2058,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         // Cancelling the picker clears the date field.
         override fun onCancel(dialog: DialogInterface) {
             super.onCancel(dialog)
-            val text = activity.findViewById<EditText>(R.id.investigation_date)
-            text?.setText("")
+            activity.findViewById<EditText>(R.id.investigation_date)?.setText("")
         }
     }
 
@@ -2201,8 +2170,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                 startDataForResult.launch(intent)
             }
             R.id.nav_item_materials_database -> {
-                val intent = Intent(this, WebViewActivity::class.java)
-                startActivity(intent)
+                startActivity(Intent(this, WebViewActivity::class.java))
             }
         }
         return true
