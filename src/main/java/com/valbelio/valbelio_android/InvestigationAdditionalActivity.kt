@@ -248,7 +248,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         val drawingImage = findViewById<ImageView>(R.id.investigation_drawing_image)
         val investigate = findViewById<CheckBox>(R.id.investigation_investigate_checkbox)
         val drawingBtn = findViewById<Button>(R.id.investigation_drawing_btn)
-        val drawingDeleteBtn = findViewById<Button>(R.id.investigation_drawing_cancel_btn);
+        val drawingDeleteBtn = findViewById<Button>(R.id.investigation_drawing_cancel_btn)
         val copyButton = findViewById<Button>(R.id.investigation_copy_btn)
         val saveButton = findViewById<Button>(R.id.investigation_save_btn)
         val compButton = findViewById<Button>(R.id.investigation_complete_btn)
@@ -1455,7 +1455,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
                             //調査計画と紐づいている図面情報をセット
                             val bitmap = Functions().loadImageFromInternalStorage(mDrawing.url)
                             imageFrame.visibility = View.VISIBLE
-                            drawingImage.setImageBitmap((bitmap))
+                            drawingImage.setImageBitmap(bitmap)
                             if (point != null) {
                                 //図面、プロットを表示
                                 // 新しい View を作成する
@@ -1741,7 +1741,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
 
     //転記先IDの選択ダイアログ
     private fun showSpinnerDialog(onCopyConfirmed: (String) -> Unit) {
-        val context = this;
+        val context = this
         val dialogBuilder = android.app.AlertDialog.Builder(context)
         val inflater = context.getSystemService(LAYOUT_INFLATER_SERVICE) as LayoutInflater
         val dialogView = inflater.inflate(R.layout.dialog_copy_confirmation, null)
@@ -1990,7 +1990,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         return try {
             // ImageDecoder is used from API 29, and older versions use the deprecated MediaStore
             // call. Any failure yields null, so that image is skipped without a message.
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 val source: ImageDecoder.Source = ImageDecoder.createSource(contentResolver, uri)
                 ImageDecoder.decodeBitmap(source)
             } else {
