@@ -41,7 +41,7 @@ internal class CopyInsertIdHandler(
             // The floor spinner maps to researchInfo.steps and the room spinner to
             // researchInfo.floors. Judge and level are cast to String? and may be empty, but the
             // other casts to String throw if a spinner has no selection.
-            var request = SurveyRequest(
+            val request = SurveyRequest(
                 activity.constructionId,
                 0,
                 copyInsertId,
