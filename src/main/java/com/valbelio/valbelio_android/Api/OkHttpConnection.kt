@@ -70,7 +70,7 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
 
     suspend fun startRequest(isShowProgress: Boolean = true): Any? {
         // テストデータを返す
-        if (isTestMode || !test()) return TestResponse().getTestResponse(apiSegment)
+        if (isTestMode || !isRequestedFromApi()) return TestResponse().getTestResponse(apiSegment)
 
         // The dialog is shown before the token check, so every early return below must dismiss it
         // again.
@@ -200,8 +200,8 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
             .host(apiHostUrl)
 
         // クエリを発行
-        requestParams?.forEach { (key, p) ->
-            httpUrlBuilder.addQueryParameter(key, p.toString())
+        requestParams?.forEach { (key, value) ->
+            httpUrlBuilder.addQueryParameter(key, value.toString())
         }
 
         return httpUrlBuilder.build()
@@ -262,7 +262,7 @@ class OkHttpConnection(_request: RequestInterface, _parent: AppCompatActivity) {
      * @return True if the segment is requested from the API, false if test data is used.
      */
 
-    private fun test(): Boolean {
+    private fun isRequestedFromApi(): Boolean {
         // true means the segment goes to the real API; every other segment is answered from
         // TestResponse.
         return when (apiSegment) {

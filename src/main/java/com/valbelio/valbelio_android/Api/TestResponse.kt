@@ -22,8 +22,8 @@ class TestResponse {
      * surfaces as a ClassCastException at that cast, not here. Enum constants without a branch
      * fall through to the else arm and return null, so callers must also handle null.
      */
-    fun getTestResponse(ase:ApiSegmentEnum):Any?{
-        return when(ase){
+    fun getTestResponse(apiSegment:ApiSegmentEnum):Any?{
+        return when(apiSegment){
             ApiSegmentEnum.LOGIN->{
                 Login("","jlhljh","ンジャメナ国立大学")
             }

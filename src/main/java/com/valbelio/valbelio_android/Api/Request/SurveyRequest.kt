@@ -89,12 +89,12 @@ class SurveyRequest(
 
     override fun getRequestJson(): String {
         // Array values are wrapped so they serialize as JSON arrays
-        for ((key, mValue) in data) {
+        for ((key, value) in data) {
             // Values are replaced in place, so data keeps the JSONArray afterwards and a second
             // call finds no Array to wrap. Setting an existing key is not a structural change, so
             // the loop keeps iterating.
-            if (mValue is Array<*>) {
-                data[key] = JSONArray(mValue)
+            if (value is Array<*>) {
+                data[key] = JSONArray(value)
             }
         }
         val jsonObj = JSONObject(data)
