@@ -151,7 +151,6 @@ class ResponseConversion(_responseMap: Any?, _api_enum: ApiSegmentEnum) {
             }
             ApiSegmentEnum.BASE -> { // 基本情報
                 responseMap as MutableList<Map<String, Any?>>
-                responseMap as List<Map<String, Any?>>
                 // Only the first element is used. An empty list throws IndexOutOfBoundsException
                 // here.
                 val respMap = responseMap[0]

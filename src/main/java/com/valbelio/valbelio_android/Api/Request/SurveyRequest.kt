@@ -2,9 +2,6 @@ package com.valbelio.valbelio_android.Api.Request
 
 import com.valbelio.valbelio_android.Api.ApiSegmentEnum
 
-import kotlin.Pair
-import kotlin.collections.mutableMapOf
-
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -97,9 +94,7 @@ class SurveyRequest(
                 data[key] = JSONArray(value)
             }
         }
-        val jsonObj = JSONObject(data)
-        val jsonText = jsonObj.toString()
-        return jsonText
+        return JSONObject(data).toString()
     }
 
     /**

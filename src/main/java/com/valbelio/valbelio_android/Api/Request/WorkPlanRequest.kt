@@ -2,9 +2,6 @@ package com.valbelio.valbelio_android.Api.Request
 
 import com.valbelio.valbelio_android.Api.ApiSegmentEnum
 
-import kotlin.Pair
-import kotlin.collections.mutableMapOf
-
 import org.json.JSONObject
 
 /**
@@ -51,8 +48,6 @@ class WorkPlanRequest(
      * Unlike SurveyRequest, nothing is wrapped first, since every value here is a scalar or null.
      */
     override fun getRequestJson(): String {
-        val jsonObj = JSONObject(data)
-        val jsonText = jsonObj.toString()
-        return jsonText
+        return JSONObject(data).toString()
     }
 }
