@@ -20,20 +20,20 @@ class BaseApplication : Application() {
         lateinit var database: AppDatabase
         private var offlineMode = false
         fun isOfflineMode() = offlineMode
-        fun setOfflineMode(v: Boolean) { offlineMode = v }
+        fun setOfflineMode(offline: Boolean) { offlineMode = offline }
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        val s = getSharedPreferences("mSharedPref", MODE_PRIVATE)
+        val sharedPref = getSharedPreferences("mSharedPref", MODE_PRIVATE)
         // Installed before the database is opened, so startup crashes are also reported with the
         // stored user name.
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
             lateinit var stackTrace: String
 
             stackTrace = "E:\n${Log.getStackTraceString(e)}"
-            val params = LogInfoRequest(stackTrace, s.getString(getString(R.string.user_name), null))
+            val params = LogInfoRequest(stackTrace, sharedPref.getString(getString(R.string.user_name), null))
             // The send is a child of runBlocking, so the crashed thread waits for it and for exitProcess.
             runBlocking {
                 launch(Dispatchers.IO) {
@@ -47,7 +47,7 @@ class BaseApplication : Application() {
                         runBlocking {
                             // commit writes synchronously, so the log is stored before exitProcess
                             // ends the process.
-                            s.edit().putString("crash_log", stackTrace).commit()
+                            sharedPref.edit().putString("crash_log", stackTrace).commit()
                         }
                         exitProcess(1)
                     }
