@@ -30,9 +30,7 @@ class BaseApplication : Application() {
         // Installed before the database is opened, so startup crashes are also reported with the
         // stored user name.
         Thread.setDefaultUncaughtExceptionHandler { thread, e ->
-            lateinit var stackTrace: String
-
-            stackTrace = "E:\n${Log.getStackTraceString(e)}"
+            val stackTrace = "E:\n${Log.getStackTraceString(e)}"
             val params = LogInfoRequest(stackTrace, sharedPref.getString(getString(R.string.user_name), null))
             // The send is a child of runBlocking, so the crashed thread waits for it and for exitProcess.
             runBlocking {
