@@ -254,8 +254,8 @@ class Functions {
                 // Each image is downloaded synchronously and saved only when a context is given.
                 // Without a context, or when a download or save fails, that image is left out of
                 // imagePaths.
-                data.images.forEach { bitmap ->
-                    Functions().getImageBitmap(bitmap).first?.let {
+                data.images.forEach { imageUrl ->
+                    Functions().getImageBitmap(imageUrl).first?.let {
                         if (context != null) {
                             try {
                                 val path = getFilePath(context, it)
@@ -313,11 +313,11 @@ class Functions {
                         (data as MutableList<WorkPlan>).map {
                             val pathList = arrayListOf<String>()
                             if (it.images != null && it.images.isNotEmpty()) {
-                                it.images.forEach { bitmap ->
-                                    Functions().getImageBitmap(bitmap).first?.let { Bitmap ->
+                                it.images.forEach { imageUrl ->
+                                    Functions().getImageBitmap(imageUrl).first?.let { bitmap ->
                                         if (context != null) {
                                             try {
-                                                val path = getFilePath(context, Bitmap)
+                                                val path = getFilePath(context, bitmap)
                                                 pathList.add(path)
                                             } catch (e: IOException) {
                                                 Toast.makeText(
@@ -373,10 +373,10 @@ class Functions {
                             var path = ""
                             var ratio = 1
                             val res = Functions().getImageBitmap(it.url)
-                            res.first?.let { Bitmap ->
+                            res.first?.let { bitmap ->
                                 if (context != null) {
                                     try {
-                                        path = getFilePath(context, Bitmap)
+                                        path = getFilePath(context, bitmap)
                                         // The ratio is recorded only when the file was saved.
                                         // Otherwise the row keeps ratio 1 and an empty path in
                                         // place of the server URL.
@@ -446,11 +446,11 @@ class Functions {
                 info.workPlans.forEach {
                     val pathList = arrayListOf<String>()
                     if (it.images != null && it.images.isNotEmpty()) {
-                        it.images.forEach { bitmap ->
-                            Functions().getImageBitmap(bitmap).first?.let { Bitmap ->
+                        it.images.forEach { imageUrl ->
+                            Functions().getImageBitmap(imageUrl).first?.let { bitmap ->
                                 if (context != null) {
                                     try {
-                                        val path = getFilePath(context, Bitmap)
+                                        val path = getFilePath(context, bitmap)
                                         pathList.add(path)
                                     } catch (e: IOException) {
                                         Toast.makeText(
@@ -534,11 +534,11 @@ class Functions {
 
 
     @Throws(IOException::class)
-    private fun getFilePath(activity: Context, Bitmap: Bitmap): String {
+    private fun getFilePath(context: Context, bitmap: Bitmap): String {
         // File names come from the clock in milliseconds.
         val fileName = "image_${System.currentTimeMillis()}.png"
         return saveImageToInternalStorage(
-            activity.applicationContext, Bitmap, fileName
+            context.applicationContext, bitmap, fileName
         )
     }
 
@@ -737,9 +737,9 @@ class Functions {
                 // Anything other than a Pair here means the request itself failed.
                 if (res !is Pair<*, *>) throw Exception("2")
                 if (res.second == null) break
-                val l = (res.second as MutableList<WorkPlan>)
-                workPlanList.addAll(l)
-                if (l.size != 200) break
+                val pageWorkPlans = (res.second as MutableList<WorkPlan>)
+                workPlanList.addAll(pageWorkPlans)
+                if (pageWorkPlans.size != 200) break
             }
 
             // 获取平面图
@@ -871,15 +871,15 @@ class Functions {
                 try {
                     val aURL = URL(url)
                     var conn: URLConnection
-                    var `is`: InputStream
+                    var inputStream: InputStream
                     var bis: BufferedInputStream
                     var bm: Bitmap? = null
                     val options = BitmapFactory.Options()
 
                     conn = aURL.openConnection()
                     conn.connect()
-                    `is` = conn.getInputStream()
-                    bis = BufferedInputStream(`is`)
+                    inputStream = conn.getInputStream()
+                    bis = BufferedInputStream(inputStream)
                     // The first pass only reads the image size into options.outWidth and
                     // outHeight. It returns no bitmap, so the large image is never held in memory
                     // at full size.
@@ -888,16 +888,16 @@ class Functions {
                     // That stream has already been read, so the image is fetched again below over
                     // a new connection.
                     bis.close()
-                    `is`.close()
+                    inputStream.close()
 
                     options.inSampleSize = calculateInSampleSize(options, maxWidth, maxHeight)
                     // This is the sample size that was actually used. For example, 4 means the
                     // output is a quarter of the original's width and height.
                     reductionRatio.element = options.inSampleSize
                     options.inJustDecodeBounds = false
-                    `is` = aURL.openStream()
-                    bm = BitmapFactory.decodeStream(`is`, null, options)
-                    `is`.close()
+                    inputStream = aURL.openStream()
+                    bm = BitmapFactory.decodeStream(inputStream, null, options)
+                    inputStream.close()
 
                     return@withContext bm
 
