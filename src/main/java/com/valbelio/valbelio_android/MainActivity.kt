@@ -130,9 +130,9 @@ class MainActivity : AppCompatActivity(), NavigationView.OnNavigationItemSelecte
                         val request = LogoutRequest()
 
                         val connection = OkHttpConnection(request, this@MainActivity)
-                        val o = connection.startRequest()
+                        val result = connection.startRequest()
 
-                        if(o == 200){
+                        if(result == 200){
                             // clear() wipes every key in this file, not only login data.
                             val sharedPref = getSharedPreferences("mSharedPref", Context.MODE_PRIVATE);
                             val sharedPrefEdit = sharedPref!!.edit();

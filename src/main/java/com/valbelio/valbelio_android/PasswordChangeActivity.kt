@@ -38,7 +38,7 @@ class PasswordChangeActivity : AppCompatActivity() {
 
             // Both fields run the same check, so the button state always reflects the latest edit
             // to either field.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 setResetBtnEnable()
             }
         })
@@ -47,7 +47,7 @@ class PasswordChangeActivity : AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 setResetBtnEnable()
             }
         })

@@ -31,7 +31,7 @@ class PasswordForgetActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 // Any non-empty text enables sending. The address format is not checked here.
                 sendBtn.isEnabled = mail.text.isNotEmpty()
             }
