@@ -44,7 +44,6 @@ class LoginActivity : BaseActivity() {
         splashScreen.setKeepOnScreenCondition { true }
 
         // Handle deep link
-        val intent: Intent = intent
         // The deep link is checked before the session check, so PasswordResetActivity is started
         // first.
         handleDeepLink(intent, splashScreen)
@@ -269,9 +268,8 @@ class LoginActivity : BaseActivity() {
             val scheme: String? = uri.scheme
             val host: String? = uri.host
             if ("valbelio-android" == scheme && "forgot" == host) {
-                val uri: Uri? = intent.data
                 // An id that is not a decimal integer is ignored, like a missing one.
-                val id: Int? = uri?.getQueryParameter("id")?.toIntOrNull()
+                val id: Int? = uri.getQueryParameter("id")?.toIntOrNull()
                 if (id != null) {
                     val mIntent = Intent(this, PasswordResetActivity::class.java)
                     mIntent.putExtra("id", id)

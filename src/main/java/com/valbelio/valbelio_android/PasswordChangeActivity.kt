@@ -29,8 +29,6 @@ class PasswordChangeActivity : AppCompatActivity() {
         val passChangeBtn: Button = findViewById(R.id.pass_change_btn)
         val backBtn: TextView = findViewById(R.id.pass_change_back_btn)
 
-        val activity = this
-
         newPassword.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -86,7 +84,7 @@ class PasswordChangeActivity : AppCompatActivity() {
             }
         }
         backBtn.setOnClickListener {
-            activity.finish()
+            finish()
         }
     }
     /**
