@@ -29,8 +29,6 @@ class PasswordChangeActivity : AppCompatActivity() {
         val passChangeBtn: Button = findViewById(R.id.pass_change_btn)
         val backBtn: TextView = findViewById(R.id.pass_change_back_btn)
 
-        val activity = this
-
         newPassword.addTextChangedListener(object: TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
@@ -38,7 +36,7 @@ class PasswordChangeActivity : AppCompatActivity() {
 
             // Both fields run the same check, so the button state always reflects the latest edit
             // to either field.
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 setResetBtnEnable()
             }
         })
@@ -47,7 +45,7 @@ class PasswordChangeActivity : AppCompatActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
 
-            override fun afterTextChanged(p0: Editable?) {
+            override fun afterTextChanged(s: Editable?) {
                 setResetBtnEnable()
             }
         })
@@ -86,7 +84,7 @@ class PasswordChangeActivity : AppCompatActivity() {
             }
         }
         backBtn.setOnClickListener {
-            activity.finish()
+            finish()
         }
     }
     /**
