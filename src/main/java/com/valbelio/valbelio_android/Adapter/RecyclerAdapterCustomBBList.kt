@@ -101,7 +101,7 @@ class RecyclerAdapterCustomBBList(
                 bbf
             )
             dialog.show(
-                (activity as CameraModeActivity).supportFragmentManager,
+                activity.supportFragmentManager,
                 null
             )
         }

@@ -83,7 +83,7 @@ class RecyclerAdapterDefaultBBList(
                 null
             )
             dialog.show(
-                (activity as CameraModeActivity).supportFragmentManager,
+                activity.supportFragmentManager,
                 null
             )
         }

@@ -2,7 +2,6 @@ package com.valbelio.valbelio_android.Adapter
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.valbelio.valbelio_android.Dialog.SystemDialog
 import com.valbelio.valbelio_android.OfflineActivity
@@ -35,7 +34,7 @@ class RecyclerAdapterOfflineSelected(
             val systemDialog = SystemDialog(
                 title,
                 text,
-                parent as AppCompatActivity,
+                parent,
                 this.fortificationList[position].id
             )
             // The empty tag means this dialog cannot be found by tag later.

@@ -34,7 +34,7 @@ class RecyclerViewAdapterDrawingDetailList(
         if (workPlanDataList != null) {
             val workPlan = workPlanDataList[position]
 
-            holder.title.text = workPlan.building + " " + workPlan.step.toString() + " " + workPlan.floors
+            holder.title.text = workPlan.building + " " + workPlan.step + " " + workPlan.floors
 
             // Only the first image is shown; with none, the image view is cleared, as a recycled row
             // may still hold another work plan's picture.
