@@ -57,7 +57,7 @@ class RecyclerAdapterCustomBBList(
         }
         holder.name.text = bb.name
         holder.place.text = bb.place
-        holder.position_2.text = bb.position
+        holder.boardPosition.text = bb.position
         holder.remarks.text = bb.remark
 
         holder.bb_name.text = bb.name

@@ -31,7 +31,7 @@ class RecyclerViewAdapterDataSettingList(
     }
 
     override fun onBindViewHolder(holder: ViewHolderDataSettingList, position: Int) {
-        val datas = dataList.toMutableList()[position]
+        val data = dataList.toMutableList()[position]
         val building = dataList.map { it.building.name }.toMutableList()[position]
         val floor = dataList.map { it.floor?.name }.toMutableList()[position]
         val room = dataList.map { it.room?.name }.toMutableList()[position]
@@ -42,10 +42,10 @@ class RecyclerViewAdapterDataSettingList(
         // From the second row on, a building, floor or room equal to the row above is left blank,
         // so rows "A/1F" then "A/2F" show "A 1F" then " 2F".
         if (position > 0) {
-            val prevTest = dataList[position - 1]
-            setTextView(holder.building, building, prevTest.building.name)
-            setTextView(holder.floor, floor, prevTest.floor?.name)
-            setTextView(holder.room, room, prevTest.room?.name)
+            val prevData = dataList[position - 1]
+            setTextView(holder.building, building, prevData.building.name)
+            setTextView(holder.floor, floor, prevData.floor?.name)
+            setTextView(holder.room, room, prevData.room?.name)
         } else {
             holder.building.text = building
             holder.floor.text = floor
@@ -56,11 +56,11 @@ class RecyclerViewAdapterDataSettingList(
         // other mix opens nothing.
         holder.edit.setOnClickListener {
             if (building != "" && floor == null && room == null) {
-                DataEditBuildingDialog(datas).show(activity.supportFragmentManager, null)
+                DataEditBuildingDialog(data).show(activity.supportFragmentManager, null)
             } else if (building != "" && floor != "" && room == null) {
-                DataEditFloorDialog(originalDataList, datas).show(activity.supportFragmentManager, null)
+                DataEditFloorDialog(originalDataList, data).show(activity.supportFragmentManager, null)
             } else if (building != "" && floor != "" && room != "") {
-                DataEditRoomDialog(originalDataList, datas).show(activity.supportFragmentManager, null)
+                DataEditRoomDialog(originalDataList, data).show(activity.supportFragmentManager, null)
             }
         }
     }

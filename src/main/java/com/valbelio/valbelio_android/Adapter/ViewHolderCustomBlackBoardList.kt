@@ -15,7 +15,7 @@ class ViewHolderCustomBlackBoardList(val item: View) : RecyclerView.ViewHolder(i
     val title2: TextView = item.findViewById(R.id.custom_bb_list_construction_title2)
     val name: TextView = item.findViewById(R.id.custom_bb_list_construction_name)
     val place: TextView = item.findViewById(R.id.custom_bb_list_construction_place)
-    val position_2: TextView = item.findViewById(R.id.custom_bb_list_position)
+    val boardPosition: TextView = item.findViewById(R.id.custom_bb_list_position)
     val remarks: TextView = item.findViewById(R.id.custom_bb_list_remarks)
     /**
      * These ids have no list prefix and are also used by the default board row.
