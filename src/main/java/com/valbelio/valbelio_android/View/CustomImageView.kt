@@ -37,7 +37,7 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
     private lateinit var mGestureDetector: GestureDetectorCompat
     private lateinit var mScaleGestureDetector: ScaleGestureDetector
     private var mRenderBitmap: Bitmap? = null
-    private var mScaleLimit: Float = 0.toFloat()
+    private var mScaleLimit: Float = 0f
     private var bmWidth: Int = 0
     private var bmHeight: Int = 0
     private var listener: ResultListener? = null
@@ -168,12 +168,12 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
         distanceX = -distanceX
         distanceY = -distanceY
 
-        val f = FloatArray(9)
-        mRenderMatrix.getValues(f)
-        val x = f[Matrix.MTRANS_X].toInt()
-        val y = f[Matrix.MTRANS_Y].toInt()
+        val values = FloatArray(9)
+        mRenderMatrix.getValues(values)
+        val x = values[Matrix.MTRANS_X].toInt()
+        val y = values[Matrix.MTRANS_Y].toInt()
         // The X scale is used for both axes, which assumes a uniform scale.
-        val scaleX = f[0]
+        val scaleX = values[Matrix.MSCALE_X]
 
         // A step that would leave an edge more than 10 px inside the view is dropped entirely, not
         // clamped. For example, x = -5 and distanceX = 20 gives -5 + 20 - 10 = 5 > 0, so the step
@@ -219,15 +219,15 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
     override fun onScale(detector: ScaleGestureDetector): Boolean {
         // 拡大/縮小
         val scale = detector.currentSpan / detector.previousSpan
-        val f = FloatArray(9)
-        mRenderMatrix.getValues(f)
-        val scaleTemp = f[0] * scale
+        val values = FloatArray(9)
+        mRenderMatrix.getValues(values)
+        val scaleTemp = values[Matrix.MSCALE_X] * scale
         // At or below the limit, only the scale entries are set to the limit and the translation
         // is kept. Otherwise the image scales about the pinch focus.
         if (scaleTemp <= mScaleLimit) {
-            f[0] = mScaleLimit
-            f[4] = mScaleLimit
-            mRenderMatrix.setValues(f)
+            values[Matrix.MSCALE_X] = mScaleLimit
+            values[Matrix.MSCALE_Y] = mScaleLimit
+            mRenderMatrix.setValues(values)
         } else {
             mRenderMatrix.postScale(scale, scale, detector.focusX, detector.focusY)
         }
@@ -238,9 +238,9 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
         var dx = 0f
         var dy = 0f
         // These are read again after the scale, which moves the edges.
-        mRenderMatrix.getValues(f)
-        val x = f[Matrix.MTRANS_X]
-        val y = f[Matrix.MTRANS_Y]
+        mRenderMatrix.getValues(values)
+        val x = values[Matrix.MTRANS_X]
+        val y = values[Matrix.MTRANS_Y]
         if (x > 0) dx = -x
         if (y > 0) dy = -y
         translate(dx, dy)
@@ -310,9 +310,9 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
      */
     private fun translate(dx: Float, dy: Float) {
 
-        val f = FloatArray(9)
-        mRenderMatrix.getValues(f)
-        val scaleTemp = f[0]
+        val values = FloatArray(9)
+        mRenderMatrix.getValues(values)
+        val scaleTemp = values[Matrix.MSCALE_X]
         // Below the limit, the matrix is reset to a pure scale. This drops any translation and
         // ignores the requested move.
         if (scaleTemp < mScaleLimit) {
@@ -329,13 +329,13 @@ class CustomImageView : AppCompatImageView, GestureDetector.OnGestureListener, S
      */
     private fun updateTranslateLimit() {
         if (mRenderBitmap != null) {
-            val f = FloatArray(9)
-            mRenderMatrix.getValues(f)
+            val values = FloatArray(9)
+            mRenderMatrix.getValues(values)
 
             val vwWidth = width.toFloat()
             val vwHeight = height.toFloat()
-            val bmpWidth = mRenderBitmap!!.width * f[0]
-            val bmpHeight = mRenderBitmap!!.height * f[4]
+            val bmpWidth = mRenderBitmap!!.width * values[Matrix.MSCALE_X]
+            val bmpHeight = mRenderBitmap!!.height * values[Matrix.MSCALE_Y]
             // A narrower bitmap gets centred margins; a wider one gets a negative right limit. For
             // example, with a 1000 px view, a 600 px bitmap gives left 200 and right 800, and a
             // 1500 px bitmap gives right -500.
