@@ -17,7 +17,6 @@ class WPParcelableTypeConverter {
 
     @TypeConverter
     fun fromList(list: List<WorkPlanData>): String {
-        val gson = Gson()
-        return gson.toJson(list)
+        return Gson().toJson(list)
     }
 }
