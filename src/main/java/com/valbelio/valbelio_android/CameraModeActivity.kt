@@ -113,11 +113,11 @@ class CameraModeActivity : AppCompatActivity() {
         // 黒板のデフォルト情報（設定情報）をMapで取得
         val sp = getSharedPreferences("mSharedPref", MODE_PRIVATE)
         val bbInfoJson = sp.getString("bbDefaultInfo", "")
-        val type1 =
+        val type =
             object : TypeToken<Map<String, Int>>() {}.type
         // The stored JSON is read as String to Int. The keys used are isShowFirst, position,
         // scale, notShowDate and notShowCompany.
-        val defaultInfo = Gson().fromJson<Map<String, Int>>(bbInfoJson, type1)
+        val defaultInfo = Gson().fromJson<Map<String, Int>>(bbInfoJson, type)
 
         // デフォルトの黒板をDBから取得し、設定に応じて表示する
         runBlocking {
@@ -136,9 +136,9 @@ class CameraModeActivity : AppCompatActivity() {
                 allBBF.add(bbfDao.getByFortificationId(-1))
                 allBBF.addAll(bbfDao.getAllById(constructionId))
                 var defaultBBF: BlackBoardFormat? = null
-                for (i in allBBF) {
-                    if (defaultBB.formatId == i.id) {
-                        defaultBBF = i
+                for (format in allBBF) {
+                    if (defaultBB.formatId == format.id) {
+                        defaultBBF = format
                     }
                 }
                 // The board starts visible only when isShowFirst is exactly 1. Any other value or
@@ -164,10 +164,10 @@ class CameraModeActivity : AppCompatActivity() {
                 findViewById<RelativeLayout>(R.id.camera_relativelayout1).visibility =
                     View.GONE
                 // 黒板の画像を撮影しBitmap化
-                val view3 = findViewById<View>(R.id.camera_flame_layout)
+                val frameLayout = findViewById<View>(R.id.camera_flame_layout)
                 // camera_relativelayout1 was hidden just above, so it is left out of this capture
                 // of camera_flame_layout.
-                val bitmap = view3.drawToBitmap()
+                val bitmap = frameLayout.drawToBitmap()
 
                 if (cameraImage != null) {
                     val newBitmap =

@@ -29,6 +29,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
+import com.valbelio.valbelio_android.CameraModeActivity
 import com.valbelio.valbelio_android.View.CustomTextureView
 
 import java.util.Arrays
@@ -124,7 +125,7 @@ class CameraProcessor(private val activity: AppCompatActivity, private val textu
 
     private fun requestCameraPermission() {
         // The activity's permission-result handler must match this request code.
-        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), 200)
+        ActivityCompat.requestPermissions(activity, arrayOf(Manifest.permission.CAMERA), CameraModeActivity.REQUEST_CAMERA_PERMISSION)
     }
 
     private fun createCameraPreviewSession() {
