@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -147,7 +146,7 @@ class ConstructionListFragment : Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
             val request = FortificationRequest(ITEM_NUM, page, searchText, searchDate)
             // An empty page arrives as the HTTP status code (an Int), and is read as a page with no items.
-            val response = OkHttpConnection(request, parent as AppCompatActivity).startRequest()
+            val response = OkHttpConnection(request, parent).startRequest()
                 .let { if (it is Int) mutableListOf<Fortification>() else it }
 
             // Any other response that is not a list leaves the loaded items unchanged and takes back

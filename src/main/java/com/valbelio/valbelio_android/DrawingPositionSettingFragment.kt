@@ -29,7 +29,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
@@ -409,7 +408,7 @@ class DrawingPositionSettingFragment: Fragment() {
         val apiReq = if (parentActivity.drawing != null) DrawingDetailRequest(parentActivity.drawing!!.id) else null
         CoroutineScope(Dispatchers.Main).launch {
             apiReq?.let {
-                val res = OkHttpConnection(it, (parentActivity as AppCompatActivity)).startRequest()
+                val res = OkHttpConnection(it, parentActivity).startRequest()
                 // Any response that is not a DrawingDetail leaves the plots unchanged.
                 if (res is DrawingDetail) setPlot(res, view)
             }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -46,7 +45,7 @@ class DrawingSettingFragment : Fragment() {
                     val job = CoroutineScope(Dispatchers.Default).launch {
                         dr =
                             BaseApplication.database.DrawingDao()
-                                .getAllById(parent.constructionId!!).toMutableList()
+                                .getAllById(parent.constructionId).toMutableList()
                     }
                     job.join()
                     //DrawingDataの配列を利用
@@ -80,13 +79,13 @@ class DrawingSettingFragment : Fragment() {
     }
 
     private fun setView(view: View) {
-        val recyclerView = view!!.findViewById<RecyclerView>(R.id.drawing_setting_recyclerview)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.drawing_setting_recyclerview)
         // Offline mode fills only drawingData and online mode fills only drawings, so the adapter
         // receives both lists and one of them stays empty.
         val adapter = RecyclerViewAdapterDrawingSettingList(drawings,parent,drawingData)
         //グリッドは４列で表示されるようにした
         recyclerView.layoutManager = GridLayoutManager(parent, 4, GridLayoutManager.VERTICAL, false)
-        recyclerView?.setAdapter(adapter)
+        recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
 
     }
@@ -96,8 +95,8 @@ class DrawingSettingFragment : Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
 
             val constructionId = parent.constructionId
-            val req =  DrawingRequest(constructionId!!)
-            val connection = OkHttpConnection(req,parent as AppCompatActivity)
+            val req =  DrawingRequest(constructionId)
+            val connection = OkHttpConnection(req,parent)
             val res = connection.startRequest()
             // Only a list response is shown. Any other result leaves the grid without an adapter.
             if(res is MutableList<*>) {

@@ -7,7 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -105,7 +104,7 @@ class OfflineMenuFragment : Fragment() {
             val dialog = SystemDialog(
                 parent.getString(R.string.offline_delete_dialog_title),
                 parent.getString(R.string.offline_delete_all_dialog_text),
-                parent as AppCompatActivity,
+                parent,
                 0
             )
             dialog.show(parent.supportFragmentManager, "")
@@ -263,7 +262,7 @@ class OfflineMenuFragment : Fragment() {
                     // Requests go out one at a time in list order. The loop stops at the first
                     // failure, and any requests already sent stay sent.
                     for (survey in surveyList) {
-                        val conn = OkHttpConnection(survey, parent as AppCompatActivity)
+                        val conn = OkHttpConnection(survey, parent)
                         val result = conn.startRequest(false)
                         // A result that is not an Int, or an Int outside 200..299, counts as a
                         // failure.

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -77,7 +76,7 @@ class OfflineSelectConstructionFragment : Fragment() {
                     dialog.show(parent.supportFragmentManager, "")
 
                     val functions = Functions()
-                    functions.downloadFortification(selectList, parent as AppCompatActivity)
+                    functions.downloadFortification(selectList, parent)
                     // プログレスダイアログを閉じる
                     // The download is not tied to the screen's lifecycle, so its dialogs are dismissed
                     // and shown allowing state loss: the user may have left the app meanwhile.
@@ -95,7 +94,7 @@ class OfflineSelectConstructionFragment : Fragment() {
                         dialog.dismiss()
                         CoroutineScope(Dispatchers.Main).launch {
                             val data = LogoutRequest()
-                            val res = OkHttpConnection(data, parent as AppCompatActivity).startRequest()
+                            val res = OkHttpConnection(data, parent).startRequest()
                             // ログアウト実行
                             if(res is Int && res == 200){
                                 // sharedPreferenceの内容を削除
@@ -160,7 +159,7 @@ class OfflineSelectConstructionFragment : Fragment() {
     fun callApi(view: View){
         CoroutineScope(Dispatchers.Main).launch {
             val data = FortificationRequest(ITEM_NUM, page, "", "")
-            val res = OkHttpConnection(data, parent as AppCompatActivity).startRequest()
+            val res = OkHttpConnection(data, parent).startRequest()
             if(res is MutableList<*>){
                 val result = res as MutableList<Fortification>
                 // The last-page check uses the raw page before filtering, so a page whose rows

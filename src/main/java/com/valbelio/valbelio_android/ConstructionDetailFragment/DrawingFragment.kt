@@ -31,7 +31,7 @@ class DrawingFragment: Fragment() {
 
         // getDataFromDb reads parentActivity, so it must be set before that call.
         if(activity!=null)
-            parentActivity = (activity as ConstructionDetailActivity?)!!
+            parentActivity = activity as ConstructionDetailActivity
 
         if(BaseApplication.isOfflineMode())
             getDataFromDb(view)
@@ -56,7 +56,7 @@ class DrawingFragment: Fragment() {
 
     private fun setViewForOffline(view : View, data : List<DrawingData>){
 
-        val parent = (activity as ConstructionDetailActivity?)!!
+        val parent = activity as ConstructionDetailActivity
         val recycler = view.findViewById<RecyclerView>(R.id.drawing_recyclerview)
         // Offline rows go in the third argument, with the online list passed empty.
         val adapter = RecyclerViewAdapterDrawingRoomList(ArrayList(),parent,data)
@@ -66,7 +66,7 @@ class DrawingFragment: Fragment() {
     }
 
     private fun callApi(view: View) {
-        val parent = (activity as ConstructionDetailActivity?)!!
+        val parent = activity as ConstructionDetailActivity
         CoroutineScope(Dispatchers.Main).launch {
             val drawingRequest = DrawingRequest(parent.constructionId)
             val okHttpConnection = OkHttpConnection(drawingRequest,parent)

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -180,7 +179,7 @@ class WorkPlanFragment : Fragment() {
             page = 1
             isLastPage = false
             workPlanList.clear()
-            adapter = RecyclerViewAdapterWorkPlanList(workPlanList, parent as AppCompatActivity)
+            adapter = RecyclerViewAdapterWorkPlanList(workPlanList, parent)
             recyclerView.adapter = adapter
             callApi(true)
         } else {
@@ -203,7 +202,7 @@ class WorkPlanFragment : Fragment() {
      */
     private fun setViewForOffline() {
         // Offline mode passes an empty online list, and the rows come from workPlanDataList.
-        adapter = RecyclerViewAdapterWorkPlanList(mutableListOf(), parent as AppCompatActivity, workPlanDataList)
+        adapter = RecyclerViewAdapterWorkPlanList(mutableListOf(), parent, workPlanDataList)
         recyclerView.layoutManager = LinearLayoutManager(parent)
         recyclerView.layoutManager?.onRestoreInstanceState(layoutManagerState)
         recyclerView.adapter = adapter
@@ -229,7 +228,7 @@ class WorkPlanFragment : Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
             // 再表示時は読み込み済みのページ分をまとめて取得する
             val workPlanRequest = WorkPlanRequest(parent.constructionId, if (isReShow) 20 * parent.workPlanPage else ITEM_NUM, page, own, buildingId, stepId, floorsId, partId, plotSetting, companyId, companyKinds, staffId, buildingMaterialId, specimenId)
-            val okHttpConnection = OkHttpConnection(workPlanRequest, parent as AppCompatActivity)
+            val okHttpConnection = OkHttpConnection(workPlanRequest, parent)
             // Only a Pair result updates the list. Any other result leaves the list as it is and
             // takes back the page counted for it, and the loading flags below are still cleared so
             // scrolling can retry that page.
@@ -305,7 +304,7 @@ class WorkPlanFragment : Fragment() {
      */
     internal fun setList() {
         if (page == 1) {
-            adapter = RecyclerViewAdapterWorkPlanList(workPlanList, parent as AppCompatActivity)
+            adapter = RecyclerViewAdapterWorkPlanList(workPlanList, parent)
             recyclerView.adapter = adapter
             recyclerView.layoutManager = LinearLayoutManager(parent)
             recyclerView.layoutManager?.onRestoreInstanceState(layoutManagerState)
