@@ -18,7 +18,7 @@ class BaseInfoConstructionInfoFragment : Fragment() {
 
     // The typed getParcelable overload exists from API 33 onward. Older versions need the untyped
     // call.
-    data = if (Build.VERSION.SDK_INT >= 33) {
+    data = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
       // requireArguments throws IllegalStateException if no arguments bundle was set. A missing
       // "baseInfo" key yields null instead.
       requireArguments().getParcelable("baseInfo", BaseInfo::class.java)

@@ -177,9 +177,9 @@ class DrawingPositionSettingFragment: Fragment() {
                 // Matrix values hold scale-x at index 0 and translate-x/y at indices 2 and 5. Only
                 // the x scale is read, so the vertical mapping assumes the same scale.
                 val mtr = FloatArray(9).also { renderMatrix.getValues(it) }
-                magnification = mtr[0]
-                startX = mtr[2].toInt()
-                startY = mtr[5].toInt()
+                magnification = mtr[Matrix.MSCALE_X]
+                startX = mtr[Matrix.MTRANS_X].toInt()
+                startY = mtr[Matrix.MTRANS_Y].toInt()
 
                 val frame = view.findViewById<FrameLayout>(R.id.drawing_setting_position_frame)
 

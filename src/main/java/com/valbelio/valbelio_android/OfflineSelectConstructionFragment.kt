@@ -50,7 +50,7 @@ class OfflineSelectConstructionFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_offline_select_construction, container, false)
 
         // Bundleからdataを取得
-        selectedList = if (Build.VERSION.SDK_INT >= 33) {
+        selectedList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelableArrayList("selectedList", FortificationData::class.java)
         } else {
             requireArguments().getParcelableArrayList("selectedList")

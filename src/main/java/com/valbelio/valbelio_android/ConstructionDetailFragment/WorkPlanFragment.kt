@@ -227,7 +227,7 @@ class WorkPlanFragment : Fragment() {
         // 3 asks for 60 items from page 1. This keeps the list as long as it was before leaving.
         CoroutineScope(Dispatchers.Main).launch {
             // 再表示時は読み込み済みのページ分をまとめて取得する
-            val workPlanRequest = WorkPlanRequest(parent.constructionId, if (isReShow) 20 * parent.workPlanPage else ITEM_NUM, page, own, buildingId, stepId, floorsId, partId, plotSetting, companyId, companyKinds, staffId, buildingMaterialId, specimenId)
+            val workPlanRequest = WorkPlanRequest(parent.constructionId, if (isReShow) ITEM_NUM * parent.workPlanPage else ITEM_NUM, page, own, buildingId, stepId, floorsId, partId, plotSetting, companyId, companyKinds, staffId, buildingMaterialId, specimenId)
             val okHttpConnection = OkHttpConnection(workPlanRequest, parent)
             // Only a Pair result updates the list. Any other result leaves the list as it is and
             // takes back the page counted for it, and the loading flags below are still cleared so
