@@ -37,12 +37,10 @@ class BlackBoardSettingActivity: AppCompatActivity() {
         )
         // Swiping is off, so pages change only through the tabs or currentItem.
         viewPager.isUserInputEnabled = false
-        val fragmentManager =  supportFragmentManager
-        val lifecycle = this.lifecycle
         val adapter = ViewPagerBlackBoard(
             null,
             tabTitleArray,
-            fragmentManager,
+            supportFragmentManager,
             lifecycle
         )
         viewPager.adapter = adapter

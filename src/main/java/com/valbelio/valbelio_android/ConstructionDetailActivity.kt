@@ -48,11 +48,9 @@ class ConstructionDetailActivity : AppCompatActivity() {
             getString(R.string.construction_other_info)
         )
 
-        val fragmentManager =  supportFragmentManager
-        val lifecycle = this.lifecycle
         val adapter = ViewPagerAdapterConstructionDetail(
             tabTitleArray,
-            fragmentManager,
+            supportFragmentManager,
             lifecycle
         )
         viewPager.adapter = adapter

@@ -231,8 +231,7 @@ class DrawingPositionSettingFragment: Fragment() {
             for (plot in plotList) {
                 val btn = CustomButton(requireContext())
                 // ボタンが円形に見えるように設定
-                val params = ViewGroup.LayoutParams(40,40)
-                btn.layoutParams = params
+                btn.layoutParams = ViewGroup.LayoutParams(40,40)
                 btn.setPadding(0,0,0,0)
                 btn.gravity = Gravity.CENTER
                 btn.setTextColor(resources.getColor(R.color.white, null))
@@ -442,13 +441,12 @@ class DrawingPositionSettingFragment: Fragment() {
      * or negative height.
      */
     private fun shapingBitmap(bitmap: Bitmap, removeHeight: Int): Bitmap {
-        val newBitmap =Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             bitmap,
             0,
             removeHeight,
             bitmap.width,
             bitmap.height - removeHeight,
         )
-        return newBitmap
     }
 }

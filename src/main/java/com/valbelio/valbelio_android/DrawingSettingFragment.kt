@@ -94,8 +94,7 @@ class DrawingSettingFragment : Fragment() {
         // Runs on the main dispatcher because setView touches views.
         CoroutineScope(Dispatchers.Main).launch {
 
-            val constructionId = parent.constructionId
-            val req =  DrawingRequest(constructionId)
+            val req =  DrawingRequest(parent.constructionId)
             val connection = OkHttpConnection(req,parent)
             val res = connection.startRequest()
             // Only a list response is shown. Any other result leaves the grid without an adapter.
