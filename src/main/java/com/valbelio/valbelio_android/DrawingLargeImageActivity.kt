@@ -106,9 +106,9 @@ class DrawingLargeImageActivity : AppCompatActivity() {
         val functions = Functions()
         // Returns the bitmap and the ratio by which it was reduced; the ratio is the divisor used
         // in plot positions.
-        val drawingData = functions.getImageBitmap(drawing!!.url)
-        reductionRatio = drawingData.second
-        drawingData.first?.let {
+        val bitmapAndRatio = functions.getImageBitmap(drawing!!.url)
+        reductionRatio = bitmapAndRatio.second
+        bitmapAndRatio.first?.let {
           image.setImage(it)
         }
       }
@@ -221,7 +221,7 @@ class DrawingLargeImageActivity : AppCompatActivity() {
     hideNavBar()
   }
 
-  private fun setPlotForOffline(detail: List<WorkPlanData>, plot: List<PlotData>) {
+  private fun setPlotForOffline(workPlans: List<WorkPlanData>, plots: List<PlotData>) {
     // Buttons are only placed when a stored bitmap exists; drawingData must be non-null here.
     if (drawingData!!.bm == null) return
     val image = findViewById<CustomImageView>(R.id.drawing_large_image)
@@ -243,7 +243,7 @@ class DrawingLargeImageActivity : AppCompatActivity() {
       // The buttons of an earlier load go first, so each resume shows one set.
       frame.allViews.filterIsInstance<CustomButton>().toList().forEach { frame.removeView(it) }
 
-      for (plots in plot) {
+      for (plot in plots) {
         val btn = CustomButton(this)
         btn.layoutParams = ViewGroup.LayoutParams(40, 40)
         btn.setPadding(0, 0, 0, 0)
@@ -255,29 +255,29 @@ class DrawingLargeImageActivity : AppCompatActivity() {
         val res = StateListDrawable()
         val drawable = GradientDrawable()
         drawable.cornerRadius = 100f
-        val color = Color.rgb(plots.r, plots.g, plots.b)
+        val color = Color.rgb(plot.r, plot.g, plot.b)
         drawable.setColor(color)
         res.addState(intArrayOf(), drawable)
 
         btn.background = res
         frame.addView(btn)
 
-        btn.translationX = startX + (plots.posX * magnification / reductionRatio) - 20
-        btn.translationY = startY + (plots.posY * magnification / reductionRatio) - 20
-        btn.posX = plots.posX
-        btn.posY = plots.posY
+        btn.translationX = startX + (plot.posX * magnification / reductionRatio) - 20
+        btn.translationY = startY + (plot.posY * magnification / reductionRatio) - 20
+        btn.posX = plot.posX
+        btn.posY = plot.posY
 
         var plotIdCount = 0
         val plotPlans = ArrayList<WorkPlanData>()
-        for (workPlan in detail) {
+        for (workPlan in workPlans) {
           // A nonzero plotDataId links the plan to a locally stored plot through dataId; a value
           // of 0 falls back to matching the server plot id.
           if (workPlan.plotDataId != 0) {
-            if (workPlan.plotDataId != plots.dataId) continue
+            if (workPlan.plotDataId != plot.dataId) continue
             plotIdCount++
             plotPlans.add(workPlan)
           } else {
-            if (workPlan.plotId != plots.id) continue
+            if (workPlan.plotId != plot.id) continue
             plotIdCount++
             plotPlans.add(workPlan)
           }
@@ -319,21 +319,21 @@ class DrawingLargeImageActivity : AppCompatActivity() {
   private fun getDataByDb() {
     if (drawingData == null) return
 
-    val workPlan = mutableListOf<WorkPlanData>()
-    val plot = mutableListOf<PlotData>()
+    val workPlans = mutableListOf<WorkPlanData>()
+    val plots = mutableListOf<PlotData>()
     // Blocks the calling thread until both database reads finish, with plots read before work
     // plans, so buttons are built from complete lists.
     runBlocking {
-      val plotData = CoroutineScope(Dispatchers.Default).launch {
-        plot.addAll(BaseApplication.database.PlotDao().getByDrawingId(drawingData!!.id))
+      val plotJob = CoroutineScope(Dispatchers.Default).launch {
+        plots.addAll(BaseApplication.database.PlotDao().getByDrawingId(drawingData!!.id))
       }
-      plotData.join()
-      val workPlanData = CoroutineScope(Dispatchers.Default).launch {
-        workPlan.addAll(BaseApplication.database.WorkPlanDao().getByDrawingId(drawingData!!.id))
+      plotJob.join()
+      val workPlanJob = CoroutineScope(Dispatchers.Default).launch {
+        workPlans.addAll(BaseApplication.database.WorkPlanDao().getByDrawingId(drawingData!!.id))
       }
-      workPlanData.join()
+      workPlanJob.join()
 
-      setPlotForOffline(workPlan, plot)
+      setPlotForOffline(workPlans, plots)
     }
   }
 

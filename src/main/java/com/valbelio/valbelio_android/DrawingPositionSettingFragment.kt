@@ -99,12 +99,12 @@ class DrawingPositionSettingFragment: Fragment() {
         } else {
             if (parentActivity.drawing?.url == null) return
             val functions = Functions()
-            val bit = functions.getImageBitmap(parentActivity.drawing!!.url!!)
-            bit.first?.let {
+            val bitmapAndRatio = functions.getImageBitmap(parentActivity.drawing!!.url!!)
+            bitmapAndRatio.first?.let {
                 imageView.setImage(it)
             }
             // The ratio is taken from the result even when the bitmap is null and no image is set.
-            reductionRatio = bit.second
+            reductionRatio = bitmapAndRatio.second
         }
 
         var pointX = 0f
@@ -253,19 +253,19 @@ class DrawingPositionSettingFragment: Fragment() {
                 btn.posY = plot.posY
 
                 var count = 0
-                val workPlanList2 = ArrayList<WorkPlan>()
+                val plotWorkPlans = ArrayList<WorkPlan>()
                 // A work plan is counted for this plot by plotDataId when that is non-zero, and
                 // otherwise by plotId. The count becomes the button label.
                 workPlanList.forEach {
                     if (it.plotDataId != 0) {
                         if (it.plotDataId == plot.dataId) {
                             count++
-                            workPlanList2.add(it)
+                            plotWorkPlans.add(it)
                         }
                     } else {
                         if (it.plotId == plot.id) {
                             count++
-                            workPlanList2.add(it)
+                            plotWorkPlans.add(it)
                         }
                     }
                 }

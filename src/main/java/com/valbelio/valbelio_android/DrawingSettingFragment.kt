@@ -38,26 +38,26 @@ class DrawingSettingFragment : Fragment() {
         // is rebuilt from them without a new query or API call.
         if (!isCreated){
             if (BaseApplication.isOfflineMode()){
-                // runBlocking waits on the main thread until the database read has finished, so dr
-                // is filled before it is filtered.
+                // runBlocking waits on the main thread until the database read has finished, so
+                // allDrawingData is filled before it is filtered.
                 runBlocking {
-                    var dr: MutableList<DrawingData> = mutableListOf()
+                    var allDrawingData: MutableList<DrawingData> = mutableListOf()
                     val job = CoroutineScope(Dispatchers.Default).launch {
-                        dr =
+                        allDrawingData =
                             BaseApplication.database.DrawingDao()
                                 .getAllById(parent.constructionId).toMutableList()
                     }
                     job.join()
                     //DrawingDataの配列を利用
                     if(parent.drawingId !=0)
-                    for (i in dr){
-                        if(i.id == parent.drawingId) {
-                            drawingData= mutableListOf(i)
+                    for (data in allDrawingData){
+                        if(data.id == parent.drawingId) {
+                            drawingData= mutableListOf(data)
                             setView(view)
                         }
                     }
                     else{
-                        drawingData = dr
+                        drawingData = allDrawingData
                         setView(view)
                     }
                 }
@@ -99,16 +99,16 @@ class DrawingSettingFragment : Fragment() {
             val res = connection.startRequest()
             // Only a list response is shown. Any other result leaves the grid without an adapter.
             if(res is MutableList<*>) {
-                val drawz = res as MutableList<Drawing>
+                val allDrawings = res as MutableList<Drawing>
                 if(parent.drawingId !=0)
-                for (i in drawz){
-                    if(i.id == parent.drawingId) {
-                        drawings= mutableListOf(i)
+                for (drawing in allDrawings){
+                    if(drawing.id == parent.drawingId) {
+                        drawings= mutableListOf(drawing)
                     }
                     setView(view)
                 }
                 else{
-                    drawings = drawz
+                    drawings = allDrawings
                     setView(view)
                 }
             }
