@@ -56,8 +56,8 @@ class BaseDataSettingActivity: AppCompatActivity() {
     // Only a ResearchInfo result builds the screen. Any other result is ignored and no list data
     // is shown.
     CoroutineScope(Dispatchers.Main).launch {
-      val ri = ResearchInfoRequest(constructionId)
-      OkHttpConnection(ri, this@BaseDataSettingActivity).startRequest().let {
+      val request = ResearchInfoRequest(constructionId)
+      OkHttpConnection(request, this@BaseDataSettingActivity).startRequest().let {
         if(it is ResearchInfo){
           setView(it)
         }
@@ -107,15 +107,15 @@ class BaseDataSettingActivity: AppCompatActivity() {
       //何かしらのアイテムが選択されたときに呼ばれる
       override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         // 現在選択されているアイテム取得
-        val spinnerParent = parent?.getItemAtPosition(position).toString()
+        val selectedBuilding = parent?.getItemAtPosition(position).toString()
         var filteredRecyclerViewData = mutableListOf<ResearchInfoSetting>()
         // Matching is by name, so buildings that share a name are shown together. The all entry
         // passes recyclerList itself.
-        if(spinnerParent == this@BaseDataSettingActivity.getString(R.string.data_setting_all)){
+        if(selectedBuilding == this@BaseDataSettingActivity.getString(R.string.data_setting_all)){
           filteredRecyclerViewData = recyclerList
         }else{
           recyclerList.forEach {
-            if (it.building.name == spinnerParent){
+            if (it.building.name == selectedBuilding){
               filteredRecyclerViewData.add(it)
             }
           }
@@ -194,8 +194,8 @@ class BaseDataSettingActivity: AppCompatActivity() {
     if(registerJudge){
       CoroutineScope(Dispatchers.Main).launch {
         /* 新規登録処理 */
-        val ri = ResearchRegisterRequest(constructionId, kindId, dataId, name, info, parentId)
-        OkHttpConnection(ri, this@BaseDataSettingActivity).startRequest().also{
+        val request = ResearchRegisterRequest(constructionId, kindId, dataId, name, info, parentId)
+        OkHttpConnection(request, this@BaseDataSettingActivity).startRequest().also{
           /* ダイアログ表示 */
           if(it in 200..299){
             val message = getString(R.string.investigation_dialog_save_comp)

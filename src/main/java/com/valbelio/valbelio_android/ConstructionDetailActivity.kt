@@ -134,10 +134,10 @@ class ConstructionDetailActivity : AppCompatActivity() {
 
                 )
             val connection = OkHttpConnection(input, this@ConstructionDetailActivity)
-            val backJson = connection.startRequest()
+            val response = connection.startRequest()
             // Any other response leaves researchInfo unchanged.
-            if (backJson is ResearchInfo) {
-                researchInfo = backJson
+            if (response is ResearchInfo) {
+                researchInfo = response
             }
         }
     }

@@ -206,10 +206,10 @@ class ConstructionListFragment : Fragment() {
     }
 
     private fun datePickerDialog(){
-        val exampleEditText = view?.findViewById<EditText>(R.id.main_date)
+        val dateEditText = view?.findViewById<EditText>(R.id.main_date)
 
         val dialog =
-            DateDialogFragment(makeDatePicker(exampleEditText!!),this)
+            DateDialogFragment(makeDatePicker(dateEditText!!),this)
         dialog.show(parent.supportFragmentManager, null)
     }
 
@@ -217,9 +217,9 @@ class ConstructionListFragment : Fragment() {
         return OnDateSetListener { _, year, month, dayOfMonth ->
             val monthFix = if (month < 9) { "0${month + 1}" } else { (month + 1).toString() }
             val day = if (dayOfMonth  < 10) { "0$dayOfMonth" } else { dayOfMonth.toString() }
-            val str = "$year/$monthFix/$day"
-            view.setText(str)
-            searchDate = str
+            val date = "$year/$monthFix/$day"
+            view.setText(date)
+            searchDate = date
             // A new date starts the results again from page 1.
             page = 1
             fortificationList.clear()

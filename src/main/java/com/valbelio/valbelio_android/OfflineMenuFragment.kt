@@ -293,8 +293,8 @@ class OfflineMenuFragment : Fragment() {
                                 // A new DataConvert is created for each fortification, and the
                                 // results keep the order of fortificationList.
                                 val converter = DataConvert()
-                                val fortificationFortification = converter.convertFortification(fortificationData)
-                                fortifications.add(fortificationFortification)
+                                val fortification = converter.convertFortification(fortificationData)
+                                fortifications.add(fortification)
                             }
                             // The clear must finish before the download starts, or the fresh data
                             // could be wiped. withContext holds the success dialog until both steps

@@ -84,17 +84,17 @@ class OfflineSelectConstructionFragment : Fragment() {
 
                     val comp_text = parent.getString(R.string.offline_comp_text)
                     val ok_text = parent.getString(R.string.offline_continue)
-                    val ok_d = DialogInterface.OnClickListener { dialog, which ->
+                    val okListener = DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                         parent.finish()
                     }
                     val cancel_text = parent.getString(R.string.side_logout)
 
-                    val cancel_d = DialogInterface.OnClickListener { dialog, which ->
+                    val logoutListener = DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                         CoroutineScope(Dispatchers.Main).launch {
-                            val data = LogoutRequest()
-                            val res = OkHttpConnection(data, parent).startRequest()
+                            val request = LogoutRequest()
+                            val res = OkHttpConnection(request, parent).startRequest()
                             // ログアウト実行
                             if(res is Int && res == 200){
                                 // sharedPreferenceの内容を削除
@@ -113,19 +113,19 @@ class OfflineSelectConstructionFragment : Fragment() {
                         }
 
                     }
-                    val alertDialog = AlertDialog(null, comp_text, ok_text, ok_d, cancel_text, cancel_d)
+                    val alertDialog = AlertDialog(null, comp_text, ok_text, okListener, cancel_text, logoutListener)
                     parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
 
                 } catch (e: Exception) {
                     dialog.dismissAllowingStateLoss()
                     // The exception message is appended to the failure text shown to the user.
-                    val str = parent.getString(R.string.offline_failed_text) + e.message
+                    val message = parent.getString(R.string.offline_failed_text) + e.message
                     val confirm_str = parent.getString(R.string.confirm)
                     val ok = DialogInterface.OnClickListener { dialog, which ->
                         dialog.dismiss()
                         parent.finish()
                     }
-                    val alertDialog = AlertDialog(null, str, confirm_str, ok, null, null)
+                    val alertDialog = AlertDialog(null, message, confirm_str, ok, null, null)
                     parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
                 }finally {
                     saveBtn.isEnabled = true
@@ -158,8 +158,8 @@ class OfflineSelectConstructionFragment : Fragment() {
 
     fun callApi(view: View){
         CoroutineScope(Dispatchers.Main).launch {
-            val data = FortificationRequest(ITEM_NUM, page, "", "")
-            val res = OkHttpConnection(data, parent).startRequest()
+            val request = FortificationRequest(ITEM_NUM, page, "", "")
+            val res = OkHttpConnection(request, parent).startRequest()
             if(res is MutableList<*>){
                 val result = res as MutableList<Fortification>
                 // The last-page check uses the raw page before filtering, so a page whose rows
@@ -193,14 +193,14 @@ class OfflineSelectConstructionFragment : Fragment() {
                 return
             }
 
-            val ItemCount = adapter.itemCount
+            val itemCount = adapter.itemCount
             val lastVisibleItemCount = recyclerView.childCount
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
             // True when the last row is on screen: with 50 rows, first visible position 42 and 8
             // children, 42 + 8 = 50 loads the next page.
-            if (ItemCount == firstVisibleItemPosition + lastVisibleItemCount) {
+            if (itemCount == firstVisibleItemPosition + lastVisibleItemCount) {
                 // Set before launching so further scroll events do not request the same page again
                 // until callApi resets it.
                 nowLoading = true
