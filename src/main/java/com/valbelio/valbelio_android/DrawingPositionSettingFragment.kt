@@ -99,7 +99,7 @@ class DrawingPositionSettingFragment: Fragment() {
         } else {
             if (parentActivity.drawing?.url == null) return
             val functions = Functions()
-            val bitmapAndRatio = functions.getImageBitmap(parentActivity.drawing!!.url!!)
+            val bitmapAndRatio = functions.getImageBitmap(parentActivity.drawing!!.url)
             bitmapAndRatio.first?.let {
                 imageView.setImage(it)
             }
