@@ -250,7 +250,7 @@ class BBDefaultSettingFragment(private var dialog: BlackBoardListDialog? = null)
             // This only confirms the save. The fragment and its host stay open.
             AlertDialog.Builder(parent).apply {
                 setMessage(parent.getString(R.string.default_bb_confirm))
-                setPositiveButton(parent.getString(R.string.confirm)) { dialog, id ->
+                setPositiveButton(parent.getString(R.string.confirm)) { dialog, _ ->
                     dialog.dismiss()
                 }
                 create().show()

@@ -51,14 +51,14 @@ class ConstructionImageFragment : Fragment() {
                         // The bitmap arrives in a callback after setView has returned, so the
                         // Glide request on this slot is cleared only while the fragment still has
                         // a live activity.
-                        Functions().getImageBitmap(fortification.images[0]) { bitmap, error ->
+                        Functions().getImageBitmap(fortification.images[0]) { bitmap, _ ->
                             if (activity?.isDestroyed == false) {
                                 Glide.with(this).clear(image1)
                             }
                             image1.scaleType = ImageView.ScaleType.FIT_CENTER
                             image1.setImageBitmap(bitmap)
                         }
-                        Functions().getImageBitmap(fortification.images[1]) { bitmap, error ->
+                        Functions().getImageBitmap(fortification.images[1]) { bitmap, _ ->
                             if (activity?.isDestroyed == false) {
                                 Glide.with(this).clear(image2)
                             }
@@ -70,7 +70,7 @@ class ConstructionImageFragment : Fragment() {
                         image1.scaleType = ImageView.ScaleType.CENTER
                         Glide.with(this).asGif().load(R.drawable.gif_progress_indicator).into(image1)
                         image1.setImageResource(R.drawable.gif_progress_indicator)
-                        Functions().getImageBitmap(fortification.images[0]) { bitmap, error ->
+                        Functions().getImageBitmap(fortification.images[0]) { bitmap, _ ->
                             if (activity?.isDestroyed == false) {
                                 Glide.with(this).clear(image1)
                             }

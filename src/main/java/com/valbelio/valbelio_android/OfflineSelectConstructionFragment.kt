@@ -84,13 +84,13 @@ class OfflineSelectConstructionFragment : Fragment() {
 
                     val comp_text = parent.getString(R.string.offline_comp_text)
                     val ok_text = parent.getString(R.string.offline_continue)
-                    val okListener = DialogInterface.OnClickListener { dialog, which ->
+                    val okListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         parent.finish()
                     }
                     val cancel_text = parent.getString(R.string.side_logout)
 
-                    val logoutListener = DialogInterface.OnClickListener { dialog, which ->
+                    val logoutListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         CoroutineScope(Dispatchers.Main).launch {
                             val request = LogoutRequest()
@@ -121,7 +121,7 @@ class OfflineSelectConstructionFragment : Fragment() {
                     // The exception message is appended to the failure text shown to the user.
                     val message = parent.getString(R.string.offline_failed_text) + e.message
                     val confirm_str = parent.getString(R.string.confirm)
-                    val ok = DialogInterface.OnClickListener { dialog, which ->
+                    val ok = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         parent.finish()
                     }
