@@ -48,11 +48,9 @@ class ConstructionDetailActivity : AppCompatActivity() {
             getString(R.string.construction_other_info)
         )
 
-        val fragmentManager =  supportFragmentManager
-        val lifecycle = this.lifecycle
         val adapter = ViewPagerAdapterConstructionDetail(
             tabTitleArray,
-            fragmentManager,
+            supportFragmentManager,
             lifecycle
         )
         viewPager.adapter = adapter
@@ -136,10 +134,10 @@ class ConstructionDetailActivity : AppCompatActivity() {
 
                 )
             val connection = OkHttpConnection(input, this@ConstructionDetailActivity)
-            val backJson = connection.startRequest()
+            val response = connection.startRequest()
             // Any other response leaves researchInfo unchanged.
-            if (backJson is ResearchInfo) {
-                researchInfo = backJson
+            if (response is ResearchInfo) {
+                researchInfo = response
             }
         }
     }

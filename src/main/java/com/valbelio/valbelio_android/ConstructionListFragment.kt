@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -147,7 +146,7 @@ class ConstructionListFragment : Fragment() {
         CoroutineScope(Dispatchers.Main).launch {
             val request = FortificationRequest(ITEM_NUM, page, searchText, searchDate)
             // An empty page arrives as the HTTP status code (an Int), and is read as a page with no items.
-            val response = OkHttpConnection(request, parent as AppCompatActivity).startRequest()
+            val response = OkHttpConnection(request, parent).startRequest()
                 .let { if (it is Int) mutableListOf<Fortification>() else it }
 
             // Any other response that is not a list leaves the loaded items unchanged and takes back
@@ -207,10 +206,10 @@ class ConstructionListFragment : Fragment() {
     }
 
     private fun datePickerDialog(){
-        val exampleEditText = view?.findViewById<EditText>(R.id.main_date)
+        val dateEditText = view?.findViewById<EditText>(R.id.main_date)
 
         val dialog =
-            DateDialogFragment(makeDatePicker(exampleEditText!!),this)
+            DateDialogFragment(makeDatePicker(dateEditText!!),this)
         dialog.show(parent.supportFragmentManager, null)
     }
 
@@ -218,9 +217,9 @@ class ConstructionListFragment : Fragment() {
         return OnDateSetListener { _, year, month, dayOfMonth ->
             val monthFix = if (month < 9) { "0${month + 1}" } else { (month + 1).toString() }
             val day = if (dayOfMonth  < 10) { "0$dayOfMonth" } else { dayOfMonth.toString() }
-            val str = "$year/$monthFix/$day"
-            view.setText(str)
-            searchDate = str
+            val date = "$year/$monthFix/$day"
+            view.setText(date)
+            searchDate = date
             // A new date starts the results again from page 1.
             page = 1
             fortificationList.clear()

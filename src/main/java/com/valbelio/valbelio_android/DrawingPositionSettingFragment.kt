@@ -29,7 +29,6 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.allViews
 import androidx.fragment.app.Fragment
@@ -100,12 +99,12 @@ class DrawingPositionSettingFragment: Fragment() {
         } else {
             if (parentActivity.drawing?.url == null) return
             val functions = Functions()
-            val bit = functions.getImageBitmap(parentActivity.drawing!!.url!!)
-            bit.first?.let {
+            val bitmapAndRatio = functions.getImageBitmap(parentActivity.drawing!!.url)
+            bitmapAndRatio.first?.let {
                 imageView.setImage(it)
             }
             // The ratio is taken from the result even when the bitmap is null and no image is set.
-            reductionRatio = bit.second
+            reductionRatio = bitmapAndRatio.second
         }
 
         var pointX = 0f
@@ -178,9 +177,9 @@ class DrawingPositionSettingFragment: Fragment() {
                 // Matrix values hold scale-x at index 0 and translate-x/y at indices 2 and 5. Only
                 // the x scale is read, so the vertical mapping assumes the same scale.
                 val mtr = FloatArray(9).also { renderMatrix.getValues(it) }
-                magnification = mtr[0]
-                startX = mtr[2].toInt()
-                startY = mtr[5].toInt()
+                magnification = mtr[Matrix.MSCALE_X]
+                startX = mtr[Matrix.MTRANS_X].toInt()
+                startY = mtr[Matrix.MTRANS_Y].toInt()
 
                 val frame = view.findViewById<FrameLayout>(R.id.drawing_setting_position_frame)
 
@@ -232,8 +231,7 @@ class DrawingPositionSettingFragment: Fragment() {
             for (plot in plotList) {
                 val btn = CustomButton(requireContext())
                 // ボタンが円形に見えるように設定
-                val params = ViewGroup.LayoutParams(40,40)
-                btn.layoutParams = params
+                btn.layoutParams = ViewGroup.LayoutParams(40,40)
                 btn.setPadding(0,0,0,0)
                 btn.gravity = Gravity.CENTER
                 btn.setTextColor(resources.getColor(R.color.white, null))
@@ -255,19 +253,19 @@ class DrawingPositionSettingFragment: Fragment() {
                 btn.posY = plot.posY
 
                 var count = 0
-                val workPlanList2 = ArrayList<WorkPlan>()
+                val plotWorkPlans = ArrayList<WorkPlan>()
                 // A work plan is counted for this plot by plotDataId when that is non-zero, and
                 // otherwise by plotId. The count becomes the button label.
                 workPlanList.forEach {
                     if (it.plotDataId != 0) {
                         if (it.plotDataId == plot.dataId) {
                             count++
-                            workPlanList2.add(it)
+                            plotWorkPlans.add(it)
                         }
                     } else {
                         if (it.plotId == plot.id) {
                             count++
-                            workPlanList2.add(it)
+                            plotWorkPlans.add(it)
                         }
                     }
                 }
@@ -409,7 +407,7 @@ class DrawingPositionSettingFragment: Fragment() {
         val apiReq = if (parentActivity.drawing != null) DrawingDetailRequest(parentActivity.drawing!!.id) else null
         CoroutineScope(Dispatchers.Main).launch {
             apiReq?.let {
-                val res = OkHttpConnection(it, (parentActivity as AppCompatActivity)).startRequest()
+                val res = OkHttpConnection(it, parentActivity).startRequest()
                 // Any response that is not a DrawingDetail leaves the plots unchanged.
                 if (res is DrawingDetail) setPlot(res, view)
             }
@@ -443,13 +441,12 @@ class DrawingPositionSettingFragment: Fragment() {
      * or negative height.
      */
     private fun shapingBitmap(bitmap: Bitmap, removeHeight: Int): Bitmap {
-        val newBitmap =Bitmap.createBitmap(
+        return Bitmap.createBitmap(
             bitmap,
             0,
             removeHeight,
             bitmap.width,
             bitmap.height - removeHeight,
         )
-        return newBitmap
     }
 }

@@ -6,7 +6,6 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -39,26 +38,26 @@ class DrawingSettingFragment : Fragment() {
         // is rebuilt from them without a new query or API call.
         if (!isCreated){
             if (BaseApplication.isOfflineMode()){
-                // runBlocking waits on the main thread until the database read has finished, so dr
-                // is filled before it is filtered.
+                // runBlocking waits on the main thread until the database read has finished, so
+                // allDrawingData is filled before it is filtered.
                 runBlocking {
-                    var dr: MutableList<DrawingData> = mutableListOf()
+                    var allDrawingData: MutableList<DrawingData> = mutableListOf()
                     val job = CoroutineScope(Dispatchers.Default).launch {
-                        dr =
+                        allDrawingData =
                             BaseApplication.database.DrawingDao()
-                                .getAllById(parent.constructionId!!).toMutableList()
+                                .getAllById(parent.constructionId).toMutableList()
                     }
                     job.join()
                     //DrawingDataの配列を利用
                     if(parent.drawingId !=0)
-                    for (i in dr){
-                        if(i.id == parent.drawingId) {
-                            drawingData= mutableListOf(i)
+                    for (data in allDrawingData){
+                        if(data.id == parent.drawingId) {
+                            drawingData= mutableListOf(data)
                             setView(view)
                         }
                     }
                     else{
-                        drawingData = dr
+                        drawingData = allDrawingData
                         setView(view)
                     }
                 }
@@ -80,13 +79,13 @@ class DrawingSettingFragment : Fragment() {
     }
 
     private fun setView(view: View) {
-        val recyclerView = view!!.findViewById<RecyclerView>(R.id.drawing_setting_recyclerview)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.drawing_setting_recyclerview)
         // Offline mode fills only drawingData and online mode fills only drawings, so the adapter
         // receives both lists and one of them stays empty.
         val adapter = RecyclerViewAdapterDrawingSettingList(drawings,parent,drawingData)
         //グリッドは４列で表示されるようにした
         recyclerView.layoutManager = GridLayoutManager(parent, 4, GridLayoutManager.VERTICAL, false)
-        recyclerView?.setAdapter(adapter)
+        recyclerView.adapter = adapter
         recyclerView.setHasFixedSize(true)
 
     }
@@ -95,22 +94,21 @@ class DrawingSettingFragment : Fragment() {
         // Runs on the main dispatcher because setView touches views.
         CoroutineScope(Dispatchers.Main).launch {
 
-            val constructionId = parent.constructionId
-            val req =  DrawingRequest(constructionId!!)
-            val connection = OkHttpConnection(req,parent as AppCompatActivity)
+            val req =  DrawingRequest(parent.constructionId)
+            val connection = OkHttpConnection(req,parent)
             val res = connection.startRequest()
             // Only a list response is shown. Any other result leaves the grid without an adapter.
             if(res is MutableList<*>) {
-                val drawz = res as MutableList<Drawing>
+                val allDrawings = res as MutableList<Drawing>
                 if(parent.drawingId !=0)
-                for (i in drawz){
-                    if(i.id == parent.drawingId) {
-                        drawings= mutableListOf(i)
+                for (drawing in allDrawings){
+                    if(drawing.id == parent.drawingId) {
+                        drawings= mutableListOf(drawing)
                     }
                     setView(view)
                 }
                 else{
-                    drawings = drawz
+                    drawings = allDrawings
                     setView(view)
                 }
             }

@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,7 +50,7 @@ class OfflineSelectConstructionFragment : Fragment() {
         val view = inflater.inflate(R.layout.fragment_offline_select_construction, container, false)
 
         // Bundleからdataを取得
-        selectedList = if (Build.VERSION.SDK_INT >= 33) {
+        selectedList = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelableArrayList("selectedList", FortificationData::class.java)
         } else {
             requireArguments().getParcelableArrayList("selectedList")
@@ -77,7 +76,7 @@ class OfflineSelectConstructionFragment : Fragment() {
                     dialog.show(parent.supportFragmentManager, "")
 
                     val functions = Functions()
-                    functions.downloadFortification(selectList, parent as AppCompatActivity)
+                    functions.downloadFortification(selectList, parent)
                     // プログレスダイアログを閉じる
                     // The download is not tied to the screen's lifecycle, so its dialogs are dismissed
                     // and shown allowing state loss: the user may have left the app meanwhile.
@@ -85,17 +84,17 @@ class OfflineSelectConstructionFragment : Fragment() {
 
                     val comp_text = parent.getString(R.string.offline_comp_text)
                     val ok_text = parent.getString(R.string.offline_continue)
-                    val ok_d = DialogInterface.OnClickListener { dialog, which ->
+                    val okListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         parent.finish()
                     }
                     val cancel_text = parent.getString(R.string.side_logout)
 
-                    val cancel_d = DialogInterface.OnClickListener { dialog, which ->
+                    val logoutListener = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         CoroutineScope(Dispatchers.Main).launch {
-                            val data = LogoutRequest()
-                            val res = OkHttpConnection(data, parent as AppCompatActivity).startRequest()
+                            val request = LogoutRequest()
+                            val res = OkHttpConnection(request, parent).startRequest()
                             // ログアウト実行
                             if(res is Int && res == 200){
                                 // sharedPreferenceの内容を削除
@@ -114,19 +113,19 @@ class OfflineSelectConstructionFragment : Fragment() {
                         }
 
                     }
-                    val alertDialog = AlertDialog(null, comp_text, ok_text, ok_d, cancel_text, cancel_d)
+                    val alertDialog = AlertDialog(null, comp_text, ok_text, okListener, cancel_text, logoutListener)
                     parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
 
                 } catch (e: Exception) {
                     dialog.dismissAllowingStateLoss()
                     // The exception message is appended to the failure text shown to the user.
-                    val str = parent.getString(R.string.offline_failed_text) + e.message
+                    val message = parent.getString(R.string.offline_failed_text) + e.message
                     val confirm_str = parent.getString(R.string.confirm)
-                    val ok = DialogInterface.OnClickListener { dialog, which ->
+                    val ok = DialogInterface.OnClickListener { dialog, _ ->
                         dialog.dismiss()
                         parent.finish()
                     }
-                    val alertDialog = AlertDialog(null, str, confirm_str, ok, null, null)
+                    val alertDialog = AlertDialog(null, message, confirm_str, ok, null, null)
                     parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
                 }finally {
                     saveBtn.isEnabled = true
@@ -159,8 +158,8 @@ class OfflineSelectConstructionFragment : Fragment() {
 
     fun callApi(view: View){
         CoroutineScope(Dispatchers.Main).launch {
-            val data = FortificationRequest(ITEM_NUM, page, "", "")
-            val res = OkHttpConnection(data, parent as AppCompatActivity).startRequest()
+            val request = FortificationRequest(ITEM_NUM, page, "", "")
+            val res = OkHttpConnection(request, parent).startRequest()
             if(res is MutableList<*>){
                 val result = res as MutableList<Fortification>
                 // The last-page check uses the raw page before filtering, so a page whose rows
@@ -194,14 +193,14 @@ class OfflineSelectConstructionFragment : Fragment() {
                 return
             }
 
-            val ItemCount = adapter.itemCount
+            val itemCount = adapter.itemCount
             val lastVisibleItemCount = recyclerView.childCount
             val layoutManager = recyclerView.layoutManager as LinearLayoutManager
             val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 
             // True when the last row is on screen: with 50 rows, first visible position 42 and 8
             // children, 42 + 8 = 50 loads the next page.
-            if (ItemCount == firstVisibleItemPosition + lastVisibleItemCount) {
+            if (itemCount == firstVisibleItemPosition + lastVisibleItemCount) {
                 // Set before launching so further scroll events do not request the same page again
                 // until callApi resets it.
                 nowLoading = true
