@@ -26,9 +26,9 @@ suspend fun BBCustomRegisterDialog.checkBlackBoard(
             val bbDao = BaseApplication.database.BlackBoardDao()
             // Any other activity type looks up construction id 0.
             val id: Int = if(activity is CameraModeActivity) {
-                (activity as CameraModeActivity).constructionId
+                activity.constructionId
             } else if (activity is BlackBoardSettingActivity) {
-                (activity as BlackBoardSettingActivity).constructionId
+                activity.constructionId
             } else {
                 0
             }
@@ -51,14 +51,14 @@ suspend fun BBCustomRegisterDialog.checkBlackBoard(
                 if(activity is CameraModeActivity) {
                     bbDao.update(
                         BlackBoard(
-                            id = blackBoard!!.id,
-                            fortificationId = (activity as CameraModeActivity).constructionId,
+                            id = blackBoard.id,
+                            fortificationId = activity.constructionId,
                             type = 1,
                             isDefault = 0,
                             name = name.text.toString(),
                             remark = remark.text.toString(),
                             isDelete = 1,
-                            formatId = blackBoard!!.formatId,
+                            formatId = blackBoard.formatId,
                             place = place.text.toString(),
                             position = position.text.toString()
                         )
@@ -66,14 +66,14 @@ suspend fun BBCustomRegisterDialog.checkBlackBoard(
                 } else if (activity is BlackBoardSettingActivity){
                     bbDao.update(
                         BlackBoard(
-                            id = blackBoard!!.id,
-                            fortificationId = (activity as BlackBoardSettingActivity).constructionId,
+                            id = blackBoard.id,
+                            fortificationId = activity.constructionId,
                             type = 1,
                             isDefault = 0,
                             name = name.text.toString(),
                             remark = remark.text.toString(),
                             isDelete = 1,
-                            formatId = blackBoard!!.formatId,
+                            formatId = blackBoard.formatId,
                             place = place.text.toString(),
                             position = position.text.toString()
                         )

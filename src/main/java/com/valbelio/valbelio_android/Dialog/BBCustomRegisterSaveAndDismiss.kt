@@ -29,7 +29,7 @@ suspend fun BBCustomRegisterDialog.saveAndDismiss(view: Dialog, name: EditText, 
         }
     }
     else if(activity is BlackBoardSettingActivity){
-        (activity as BlackBoardSettingActivity).setView(2)
+        activity.setView(2)
     }
     // Runs only after the save has been joined.
     view.dismiss()

@@ -30,8 +30,8 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
             var constructionId = 0
             // Any other activity leaves constructionId at 0.
             when(dialog.activity){
-                is CameraModeActivity -> constructionId = (dialog.activity as CameraModeActivity).constructionId
-                is BlackBoardSettingActivity -> constructionId = (dialog.activity as BlackBoardSettingActivity).constructionId
+                is CameraModeActivity -> constructionId = dialog.activity.constructionId
+                is BlackBoardSettingActivity -> constructionId = dialog.activity.constructionId
             }
             // Throws if the construction has no default board.
             val bb = bbDao.getByIsDefault(constructionId, 1)!!
@@ -45,8 +45,8 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                 is CameraModeActivity -> {
                     bbDao.update(
                         BlackBoard(
-                            dialog.blackBoard!!.id,
-                            (dialog.activity as CameraModeActivity).constructionId, 0, isDefault, name.text.toString(),
+                            dialog.blackBoard.id,
+                            dialog.activity.constructionId, 0, isDefault, name.text.toString(),
                             remark.selectedItem.toString(),
                         )
                     )
@@ -54,8 +54,8 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                 is BlackBoardSettingActivity -> {
                     bbDao.update(
                             BlackBoard(
-                                    dialog.blackBoard!!.id,
-                                    (dialog.activity as BlackBoardSettingActivity).constructionId, 0, isDefault, name.text.toString(),
+                                    dialog.blackBoard.id,
+                                    dialog.activity.constructionId, 0, isDefault, name.text.toString(),
                                     remark.selectedItem.toString(),
                             )
                     )
@@ -77,21 +77,21 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                             val bbDao = BaseApplication.database.BlackBoardDao()
                             // Re-read from the database so the preview uses the saved name and
                             // remark, not the dialog's earlier copy.
-                            val newBb = bbDao.getByIsDefault((dialog.activity as CameraModeActivity).constructionId, 1)!!
+                            val newBb = bbDao.getByIsDefault(dialog.activity.constructionId, 1)!!
                             dialog.newDefaultBB = newBb
                         }
                         // Redraw the preview only when the edited board is the default one in use.
                         if(dialog.newDefaultBB.id == dialog.blackBoard!!.id){
-                            (dialog.activity as CameraModeActivity).showBlackBoard(
+                            dialog.activity.showBlackBoard(
                                     dialog.newDefaultBB, null, bbInfo)
                         }
-                        BlackBoardListDialog(dialog.activity as CameraModeActivity).show(
-                            (dialog.activity as CameraModeActivity).supportFragmentManager, "")
+                        BlackBoardListDialog(dialog.activity).show(
+                            dialog.activity.supportFragmentManager, "")
                     }
                 }
             }
             is BlackBoardSettingActivity -> {
-                (dialog.activity as BlackBoardSettingActivity).setView(1)
+                dialog.activity.setView(1)
             }
         }
         view.dismiss()

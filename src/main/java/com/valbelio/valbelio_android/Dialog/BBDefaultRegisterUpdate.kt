@@ -24,8 +24,8 @@ class BBDefaultRegisterUpdate(private val dialog:BBDefaultRegisterDialog, privat
         //デフォルトのid取得
         var constructionId = 0
                         when(dialog.activity){
-                    is CameraModeActivity -> constructionId = (dialog.activity as CameraModeActivity).constructionId
-                    is BlackBoardSettingActivity -> constructionId = (dialog.activity as BlackBoardSettingActivity).constructionId
+                    is CameraModeActivity -> constructionId = dialog.activity.constructionId
+                    is BlackBoardSettingActivity -> constructionId = dialog.activity.constructionId
                 }
                 // Written through allBB so the caller holds the same list.
                 allBB.element = bbDao.getAllById(constructionId)
@@ -48,7 +48,7 @@ class BBDefaultRegisterUpdate(private val dialog:BBDefaultRegisterDialog, privat
                         bbDao.update(
                                 BlackBoard(
                                         dialog.blackBoard!!.id,
-                                        (dialog.activity as CameraModeActivity).constructionId, 0, 0, name.text.toString(),
+                                        dialog.activity.constructionId, 0, 0, name.text.toString(),
                                         remark.selectedItem.toString(), 1
                                 )
                         )
@@ -56,7 +56,7 @@ class BBDefaultRegisterUpdate(private val dialog:BBDefaultRegisterDialog, privat
                         bbDao.update(
                                 BlackBoard(
                                         dialog.blackBoard!!.id,
-                                        (dialog.activity as BlackBoardSettingActivity).constructionId, 0, 0, name.text.toString(),
+                                        dialog.activity.constructionId, 0, 0, name.text.toString(),
                                         remark.selectedItem.toString(), 1
                                 )
                         )

@@ -22,7 +22,6 @@ suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditT
         // Hosts other than these two activities insert nothing, but the dialog still closes.
         if(activity is CameraModeActivity){
             //全画面からdialogを開く場合
-            val activity = activity as CameraModeActivity
             // New boards always start with isDefault 0 and isINT 0; the name and remark come from
             // the dialog fields.
             dao.insert(BlackBoard(
@@ -36,7 +35,6 @@ suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditT
 
         } else if(activity is BlackBoardSettingActivity){
             //設定画面からdialogを開く場合
-            val activity = activity as BlackBoardSettingActivity
             dao.insert(BlackBoard(
                 0, //bid
                 activity.constructionId, //ConstructionId
@@ -50,12 +48,10 @@ suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditT
     jdInsertJob.join()
     if(activity is CameraModeActivity){
         //全画面からdialogを開く場合
-        val activity = activity as CameraModeActivity
         BlackBoardListDialog(activity)
             .show(activity.supportFragmentManager, "")
     } else if (activity is BlackBoardSettingActivity) {
         //設定画面からdialogを開く場合
-        val activity = activity as BlackBoardSettingActivity
         activity.setView(1)
     }
     view.dismiss()

@@ -14,7 +14,7 @@ suspend fun loadDefaultFormat(dialog: BBCustomRegisterDialog) {
     dialog.newDefaultBB = bbDao.getByIsDefault((dialog.activity as CameraModeActivity).constructionId, 1)!!
     val allBBF = arrayListOf<BlackBoardFormat>()
     allBBF.add(bbfDao.getByFortificationId(-1))
-    allBBF.addAll(bbfDao.getAllById((dialog.activity as CameraModeActivity).constructionId))
+    allBBF.addAll(bbfDao.getAllById(dialog.activity.constructionId))
 
     // A later match overrides an earlier one; with no match, defaultBBF keeps its previous value.
     for (i in allBBF) {

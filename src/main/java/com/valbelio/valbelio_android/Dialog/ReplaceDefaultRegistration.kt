@@ -27,10 +27,10 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
         val constructionId: Int
         if(activity is CameraModeActivity){
             //全画面からdialogを開く場合
-            constructionId = (activity as CameraModeActivity).constructionId
+            constructionId = activity.constructionId
         } else if (activity is BlackBoardSettingActivity) {
             //設定画面からdialogを開く場合
-            constructionId = (activity as BlackBoardSettingActivity).constructionId
+            constructionId = activity.constructionId
         } else {
             constructionId = 0
         }
@@ -47,7 +47,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
         //デフォルトBB登録
         if(activity is CameraModeActivity){
             //全画面からdialogを開く場合
-            val activity = activity as CameraModeActivity
             // Overwrites this dialog's board by its id, marking it default and setting isINT to 0.
             dao.update(BlackBoard(
                 blackBoard!!.id,
@@ -59,7 +58,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
             ))
         } else if(activity is BlackBoardSettingActivity) {
             //設定画面からdialogを開く場合
-            val activity = activity as BlackBoardSettingActivity
             dao.update(BlackBoard(
                 blackBoard!!.id,
                 activity.constructionId,
@@ -73,7 +71,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
     jdDeleteJob.join()
     if(activity is CameraModeActivity) {
         //全画面からdialogを開く場合
-        val activity = activity as CameraModeActivity
         runBlocking {
             // This launch uses its own scope, so runBlocking returns once it is started, not when
             // it finishes.
@@ -98,7 +95,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
         }
     } else if (activity is BlackBoardSettingActivity) {
         //設定画面からdialogを開く場合
-        val activity = activity as BlackBoardSettingActivity
         activity.setView(1)
     }
     view.dismiss()

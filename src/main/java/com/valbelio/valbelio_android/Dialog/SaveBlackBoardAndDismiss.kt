@@ -33,7 +33,7 @@ class SaveBlackBoardAndDismiss(
             // The default board is fully reloaded before the dialog closes.
             runBlocking { ShowDefaultBlackBoardList(dialog).run() }
         } else if (dialog.activity is BlackBoardSettingActivity) {
-            (dialog.activity as BlackBoardSettingActivity).setView(2)
+            dialog.activity.setView(2)
         }
         // The dialog is closed only after the activity has been refreshed.
         view.dismiss()

@@ -31,7 +31,7 @@ class SaveBlackBoardShowListAndDismiss(
                 // A board added here is never the default (isDefault = 0).
                 val blackBoard = BlackBoard(
                     id = 0,
-                    fortificationId = (dialog.activity as CameraModeActivity).constructionId,
+                    fortificationId = dialog.activity.constructionId,
                     type = 1,
                     isDefault = 0,
                     name = name.text.toString(),
@@ -46,7 +46,7 @@ class SaveBlackBoardShowListAndDismiss(
             } else if (dialog.activity is BlackBoardSettingActivity) {
                 val blackBoard = BlackBoard(
                     id = 0,
-                    fortificationId = (dialog.activity as BlackBoardSettingActivity).constructionId,
+                    fortificationId = dialog.activity.constructionId,
                     type = 1,
                     isDefault = 0,
                     name = name.text.toString(),
@@ -63,11 +63,11 @@ class SaveBlackBoardShowListAndDismiss(
         job.join()
         // In camera mode the list is shown again; in settings the view is switched instead.
         if (dialog.activity is CameraModeActivity) {
-            BlackBoardListDialog(dialog.activity as CameraModeActivity, 1).show(
-                (dialog.activity as CameraModeActivity).supportFragmentManager, ""
+            BlackBoardListDialog(dialog.activity, 1).show(
+                dialog.activity.supportFragmentManager, ""
             )
         } else if (dialog.activity is BlackBoardSettingActivity) {
-            (dialog.activity as BlackBoardSettingActivity).setView(2)
+            dialog.activity.setView(2)
         }
         view.dismiss()
 

@@ -27,6 +27,6 @@ suspend fun screenTransitionDefaultBB(
     cameraActivity.showBlackBoard(dialog.newDefaultBB, dialog.defaultBBF, bbDefaultInfo)
 
     // 칠판 변경 dialog
-    val bbListDialog = BlackBoardListDialog(dialog.activity as CameraModeActivity)
-    bbListDialog.show((dialog.activity as CameraModeActivity).supportFragmentManager, "")
+    val bbListDialog = BlackBoardListDialog(dialog.activity)
+    bbListDialog.show(dialog.activity.supportFragmentManager, "")
 }

@@ -72,19 +72,19 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
             if (hostActivity is DrawingSettingActivity){
                 when(radioGroup.checkedRadioButtonId){
                     R.id.dialog_setting_plot_radio1->{
-                        (hostActivity as DrawingSettingActivity).showResult(255, 0, 0)
+                        hostActivity.showResult(255, 0, 0)
                     }
                     R.id.dialog_setting_plot_radio2->{
-                        (hostActivity as DrawingSettingActivity).showResult(255, 152, 0)
+                        hostActivity.showResult(255, 152, 0)
                     }
                     R.id.dialog_setting_plot_radio3->{
-                        (hostActivity as DrawingSettingActivity).showResult(33, 150, 243)
+                        hostActivity.showResult(33, 150, 243)
                     }
                     R.id.dialog_setting_plot_radio4->{
-                        (hostActivity as DrawingSettingActivity).showResult(0, 150, 136)
+                        hostActivity.showResult(0, 150, 136)
                     }
                     R.id.dialog_setting_plot_radio5->{
-                        (hostActivity as DrawingSettingActivity).showResult(0, 0, 0)
+                        hostActivity.showResult(0, 0, 0)
                     }
                 }
                 dialog.dismiss()
@@ -93,8 +93,8 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         cancelBtn.setOnClickListener {
             // Cancelling clears the host's point and hides its navigation bar.
             if (hostActivity is DrawingSettingActivity){
-                (hostActivity as DrawingSettingActivity).point = null
-                (hostActivity as DrawingSettingActivity).hideNavBar()
+                hostActivity.point = null
+                hostActivity.hideNavBar()
                 dialog.dismiss()
             }
         }

@@ -32,7 +32,7 @@ fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Disp
         // formats.
         val newList = arrayListOf<BlackBoardFormat>()
         newList.add(bbfDao.getByFortificationId(-1))
-        newList.addAll(bbfDao.getAllById((dialog.activity as CameraModeActivity).constructionId))
+        newList.addAll(bbfDao.getAllById(dialog.activity.constructionId))
 
         // 일치하는 양식이 없으면 첫 번째 양식 사용
         dialog.defaultBBF = newList[0]
@@ -50,6 +50,6 @@ fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Disp
     cameraActivity.showBlackBoard(dialog.newDefaultBB, dialog.defaultBBF, bbDefaultInfo)
 
     // 칠판 변경 dialog
-    val bbListDialog = BlackBoardListDialog(dialog.activity as CameraModeActivity, 1)
-    bbListDialog.show((dialog.activity as CameraModeActivity).supportFragmentManager, "")
+    val bbListDialog = BlackBoardListDialog(dialog.activity, 1)
+    bbListDialog.show(dialog.activity.supportFragmentManager, "")
 }

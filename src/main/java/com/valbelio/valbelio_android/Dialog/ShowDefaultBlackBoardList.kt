@@ -30,7 +30,7 @@ class ShowDefaultBlackBoardList(
             val allBBF = ArrayList<BlackBoardFormat>()
             // The format stored under id -1 goes first, so it is the fallback chosen below.
             allBBF.add(bbfDao.getByFortificationId(-1))
-            allBBF.addAll(bbfDao.getAllById((dialog.activity as CameraModeActivity).constructionId))
+            allBBF.addAll(bbfDao.getAllById(dialog.activity.constructionId))
 
             // Fall back to the first format when none matches the default board
             dialog.defaultBBF = allBBF[0]
@@ -49,7 +49,7 @@ class ShowDefaultBlackBoardList(
 
         // The list is reopened whether or not a redraw happened.
         BlackBoardListDialog(dialog.activity as CameraModeActivity, 1).show(
-            (dialog.activity as CameraModeActivity).supportFragmentManager, ""
+            dialog.activity.supportFragmentManager, ""
         )
     }
 }

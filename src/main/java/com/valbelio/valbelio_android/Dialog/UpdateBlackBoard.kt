@@ -21,8 +21,8 @@ class UpdateBlackBoard(
 
         // Despite the name, this holds the construction id. It is 0 for any other activity.
         val bbId =
-            if (dialog.activity is CameraModeActivity) (dialog.activity as CameraModeActivity).constructionId
-            else if (dialog.activity is BlackBoardSettingActivity) (dialog.activity as BlackBoardSettingActivity).constructionId
+            if (dialog.activity is CameraModeActivity) dialog.activity.constructionId
+            else if (dialog.activity is BlackBoardSettingActivity) dialog.activity.constructionId
             else 0
 
         // This looks up the construction's current default board so the edit keeps its default
@@ -37,7 +37,7 @@ class UpdateBlackBoard(
         if (dialog.activity is CameraModeActivity) {
             val bb = BlackBoard(
                 id = dialog.blackBoard?.id!!,
-                fortificationId = (dialog.activity as CameraModeActivity).constructionId,
+                fortificationId = dialog.activity.constructionId,
                 type = 1,
                 isDefault = isDefault,
                 name = name.text.toString(),
@@ -52,7 +52,7 @@ class UpdateBlackBoard(
         } else if (dialog.activity is BlackBoardSettingActivity) {
             val bb = BlackBoard(
                 id = dialog.blackBoard?.id!!,
-                fortificationId = (dialog.activity as BlackBoardSettingActivity).constructionId,
+                fortificationId = dialog.activity.constructionId,
                 type = 1,
                 isDefault = isDefault,
                 name = name.text.toString(),
