@@ -1,6 +1,7 @@
 package com.valbelio.valbelio_android.Dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.widget.EditText
 import android.widget.Spinner
 import com.google.gson.Gson
@@ -69,7 +70,7 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
             is CameraModeActivity -> {
                 runBlocking {
                     CoroutineScope(Dispatchers.Main).launch {
-                        val bbDefaultInfo = dialog.activity.getSharedPreferences("mSharedPref", 0).getString("bbDefaultInfo", "")
+                        val bbDefaultInfo = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
                         val typeToken = object : TypeToken<Map<String, Int>>() {}.type
                         val bbInfo = Gson().fromJson<Map<String, Int>>(bbDefaultInfo, typeToken)
                         // 新しいデフォルト黒板をDefaultスレッドで取得

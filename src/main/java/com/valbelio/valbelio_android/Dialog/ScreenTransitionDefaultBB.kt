@@ -1,5 +1,6 @@
 package com.valbelio.valbelio_android.Dialog
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valbelio.valbelio_android.CameraModeActivity
@@ -10,7 +11,7 @@ suspend fun screenTransitionDefaultBB(
     dialog: BBCustomRegisterDialog
 ) {
     // 화면전환 처리
-    val info2 = dialog.activity.getSharedPreferences("mSharedPref", 0).getString("bbDefaultInfo", "")
+    val info2 = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
     // Gson returns null for the empty default string, so bbDefaultInfo is null when nothing has
     // been stored yet.
     val type=object : TypeToken<Map<String, Int>>(){}.type

@@ -1,5 +1,6 @@
 package com.valbelio.valbelio_android.Dialog
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valbelio.valbelio_android.Base.BaseApplication
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * launched Job.
  */
 fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Dispatchers.Main).launch {
-    val info = dialog.activity.getSharedPreferences("mSharedPref", 0).getString("bbDefaultInfo", "")
+    val info = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
     val type=object : TypeToken<Map<String, Int>>(){}.type
     val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info, type)
 
