@@ -106,22 +106,22 @@ class BBRegisterDialog(private val cameraActivity: CameraModeActivity,
             else bb_date.text = cameraActivity.date
 
             name.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     bb_name.text = name.text
                 }
             })
             item1.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     if (!isNotShowCompanyCB.isChecked) bb_company.text = item1.text
                 }
             })
             item2.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     if (!isNotShowDateCB.isChecked) bb_date.text = item2.text
                 }
@@ -191,29 +191,29 @@ class BBRegisterDialog(private val cameraActivity: CameraModeActivity,
             bb_remarks.text = bb.remark
 
             name.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     bb_name.text = name.text
                 }
             })
             item1.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     bb_place.text = item1.text
                 }
             })
             item2.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     bb_position.text = item2.text
                 }
             })
             remark.addTextChangedListener(object : TextWatcher {
-                override fun beforeTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
-                override fun onTextChanged(s: CharSequence?, i: Int, i1: Int, i2: Int) {}
+                override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
                 override fun afterTextChanged(s: Editable) {
                     bb_remarks.text = remark.text
                 }

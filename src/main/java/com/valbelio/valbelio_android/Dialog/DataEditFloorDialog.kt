@@ -50,7 +50,7 @@ class DataEditFloorDialog(private val dataList: List<ResearchInfoSetting>, priva
         var buildingId = 0
         // Spinner
         building.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // There is no break, so the last entry with a matching building name supplies the
                 // id.
                 for (data in dataList) {

@@ -50,9 +50,9 @@ class DataEditRoomDialog(private val dataList: List<ResearchInfoSetting>, privat
 
         // Spinner
         building.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // BuildingSpinnerの変化に合わせてフロアのリストを更新
-                val buildingSelectedItem = parent?.getItemAtPosition(i).toString()
+                val buildingSelectedItem = parent?.getItemAtPosition(position).toString()
                 val floorList = getFloorList(buildingSelectedItem, dataList)
                 // Builds a new floor adapter on every building change, so the previous floor
                 // selection is lost.
@@ -79,7 +79,7 @@ class DataEditRoomDialog(private val dataList: List<ResearchInfoSetting>, privat
         var floorId = 0
         // Floor Spinnerイベント
         floor.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
-            override fun onItemSelected(parent: AdapterView<*>?, view: View?, i: Int, l: Long) {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
                 // Requires the floor's parentId to equal the building id, so a floor with the same
                 // name under another building is not picked.
                 for (data in dataList) {

@@ -47,8 +47,8 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         radioGroup.check(R.id.dialog_setting_plot_radio1)
         // Each change adds another circle over the earlier ones, so the newest colour is on top.
         // These RGB values must match the ones passed to showResult below.
-        radioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            when(i){
+        radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            when(checkedId){
                 R.id.dialog_setting_plot_radio1->{
                     addCircleViewToCenter(frameLayout, 255, 0, 0)
                 }
