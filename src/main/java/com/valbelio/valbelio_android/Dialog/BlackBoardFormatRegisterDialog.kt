@@ -108,7 +108,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                     CoroutineScope(Dispatchers.Default).launch {
 
                         //データベースのオブジェクトを取得
-                        val BlackBoardFormatDao = BaseApplication.database.BlackBoardFormatDao()
+                        val bbfDao = BaseApplication.database.BlackBoardFormatDao()
 
                         // Updates keep the existing id, but constructionId always comes from the
                         // activity, not from bbFormat.
@@ -116,7 +116,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                             //既存の形式を更新
                             when (activity) {
                                 is CameraModeActivity -> {
-                                    BlackBoardFormatDao.update(
+                                    bbfDao.update(
                                         BlackBoardFormat(
                                             bbFormat.id,
                                             activity.constructionId,
@@ -126,7 +126,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                                     )
                                 }
                                 is BlackBoardSettingActivity -> {
-                                    BlackBoardFormatDao.update(
+                                    bbfDao.update(
                                         BlackBoardFormat(
                                             bbFormat.id,
                                             activity.constructionId,
@@ -141,7 +141,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                             when (activity) {
                                 is CameraModeActivity -> {
                                     //黒板の形式のレコードを挿入
-                                    BlackBoardFormatDao.insert(
+                                    bbfDao.insert(
                                         BlackBoardFormat(
                                             0, activity.constructionId, title1.text
                                                 .toString(), title2.text.toString()
@@ -150,7 +150,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                                 }
                                 is BlackBoardSettingActivity -> {
                                     //黒板の形式のレコードを挿入
-                                    BlackBoardFormatDao.insert(
+                                    bbfDao.insert(
                                         BlackBoardFormat(
                                             0, activity.constructionId, title1.text
                                                 .toString(), title2.text.toString()
@@ -188,27 +188,27 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                     CoroutineScope(Dispatchers.Default).launch {
 
                         //データベースのオブジェクトを取得
-                        val BlackBoardDao = BaseApplication.database.BlackBoardDao()
-                        val BlackBoardFormatDao = BaseApplication.database.BlackBoardFormatDao()
+                        val bbDao = BaseApplication.database.BlackBoardDao()
+                        val bbfDao = BaseApplication.database.BlackBoardFormatDao()
 
                         //黒板情報の中からこの黒板の形式を利用したらデフォルトに変更
                         val bbList = ArrayList<BlackBoard>()
 
                         when (activity) {
                             is CameraModeActivity -> {
-                                bbList.addAll(BlackBoardDao.getAllById(activity.constructionId))
+                                bbList.addAll(bbDao.getAllById(activity.constructionId))
                             }
                             is BlackBoardSettingActivity -> {
-                                bbList.addAll(BlackBoardDao.getAllById(activity.constructionId))
+                                bbList.addAll(bbDao.getAllById(activity.constructionId))
                             }
                         }
 
                         // Boards using this format are moved to format 1 before the format is
                         // flagged, so none is left pointing at a flagged format.
-                        for (i in bbList) {
-                            if (bbFormat.id == i.formatId) {
-                                i.formatId = 1
-                                BlackBoardDao.update(i)
+                        for (blackBoard in bbList) {
+                            if (bbFormat.id == blackBoard.formatId) {
+                                blackBoard.formatId = 1
+                                bbDao.update(blackBoard)
                             }
                         }
 
@@ -216,7 +216,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                         // fields, so any unsaved edits are stored with the flag.
                         when (activity) {
                             is CameraModeActivity -> {
-                                BlackBoardFormatDao.update(
+                                bbfDao.update(
                                     //deleteフラグを1にする
                                     BlackBoardFormat(
                                         bbFormat.id, activity.constructionId,
@@ -225,7 +225,7 @@ class BlackBoardFormatRegisterDialog(): DialogFragment() {
                                 )
                             }
                             is BlackBoardSettingActivity -> {
-                                BlackBoardFormatDao.update(
+                                bbfDao.update(
                                     //deleteフラグを1にする
                                     BlackBoardFormat(
                                         bbFormat.id, activity.constructionId,

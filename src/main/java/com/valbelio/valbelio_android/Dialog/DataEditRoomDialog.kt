@@ -131,9 +131,9 @@ class DataEditRoomDialog(private val dataList: List<ResearchInfoSetting>, privat
      */
     private fun getFloorList(buildingSelectedName: String, list: List<ResearchInfoSetting>): List<String> {
         val floorSet: MutableSet<String> = mutableSetOf(getString(R.string.data_setting_please_select))
-        for (i in list) {
-            if (i.building.name == buildingSelectedName && i.floor?.name != "" && i.floor != null) {
-                floorSet.add(i.floor.name)
+        for (data in list) {
+            if (data.building.name == buildingSelectedName && data.floor?.name != "" && data.floor != null) {
+                floorSet.add(data.floor.name)
             }
         }
         return floorSet.toMutableList()

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditText, remark: Spinner){
     // The insert runs off the main thread; the join makes the list or settings screen refresh only
     // after the row is written.
-    val jdInsertJob = CoroutineScope(Dispatchers.Default).launch {
+    val job = CoroutineScope(Dispatchers.Default).launch {
         val dao = BaseApplication.database.BlackBoardDao()
 
         // Hosts other than these two activities insert nothing, but the dialog still closes.
@@ -45,7 +45,7 @@ suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditT
             ))
         }
     }
-    jdInsertJob.join()
+    job.join()
     if(activity is CameraModeActivity){
         //全画面からdialogを開く場合
         BlackBoardListDialog(activity)

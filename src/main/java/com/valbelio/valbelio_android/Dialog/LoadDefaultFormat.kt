@@ -17,9 +17,9 @@ suspend fun loadDefaultFormat(dialog: BBCustomRegisterDialog) {
     allBBF.addAll(bbfDao.getAllById(dialog.activity.constructionId))
 
     // A later match overrides an earlier one; with no match, defaultBBF keeps its previous value.
-    for (i in allBBF) {
-        if (dialog.newDefaultBB.formatId == i.id) {
-            dialog.defaultBBF = i
+    for (bbf in allBBF) {
+        if (dialog.newDefaultBB.formatId == bbf.id) {
+            dialog.defaultBBF = bbf
         }
     }
 }

@@ -33,15 +33,15 @@ class NarrowDownSearchDialog() : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        val builder = Dialog(requireContext())
-        builder.setContentView(R.layout.dialog_narrow_down_search)
+        val dialog = Dialog(requireContext())
+        dialog.setContentView(R.layout.dialog_narrow_down_search)
         // A dialog rebuilt after a rotation or restore has lost the list it filters, and the
         // choices it shows load again only later, so it closes.
-        if (savedInstanceState != null) return builder.also { dismiss() }
+        if (savedInstanceState != null) return dialog.also { dismiss() }
         // This must be set before setView, which reads researchInfo from parent throughout.
         parent = activity as ConstructionDetailActivity
-        setView(builder)
-        return builder
+        setView(dialog)
+        return dialog
     }
 
     private fun setView(dialog: Dialog) {

@@ -21,7 +21,7 @@ import kotlinx.coroutines.withContext
 suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name: EditText, remark: Spinner){
     // Database work runs off the main thread; the join below keeps screen updates until both
     // writes finish.
-    val jdDeleteJob = CoroutineScope(Dispatchers.Default).launch {
+    val job = CoroutineScope(Dispatchers.Default).launch {
         //前のデフォルトBB解除
         val dao = BaseApplication.database.BlackBoardDao()
         val constructionId: Int
@@ -68,7 +68,7 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
             ))
         }
     }
-    jdDeleteJob.join()
+    job.join()
     if(activity is CameraModeActivity) {
         //全画面からdialogを開く場合
         runBlocking {

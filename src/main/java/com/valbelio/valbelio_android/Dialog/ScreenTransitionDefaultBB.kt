@@ -11,11 +11,11 @@ suspend fun screenTransitionDefaultBB(
     dialog: BBCustomRegisterDialog
 ) {
     // 화면전환 처리
-    val info2 = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
+    val info = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
     // Gson returns null for the empty default string, so bbDefaultInfo is null when nothing has
     // been stored yet.
     val type=object : TypeToken<Map<String, Int>>(){}.type
-    val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info2, type)
+    val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info, type)
 
     // This must finish first, because showBlackBoard reads dialog.newDefaultBB and
     // dialog.defaultBBF.

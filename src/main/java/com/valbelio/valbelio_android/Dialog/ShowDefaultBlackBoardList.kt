@@ -35,9 +35,9 @@ class ShowDefaultBlackBoardList(
             // Fall back to the first format when none matches the default board
             dialog.defaultBBF = allBBF[0]
             // If several formats share the id, the last one wins.
-            for (i in allBBF) {
-                if (dialog.newDefaultBB.formatId == i.id)
-                    dialog.defaultBBF = i
+            for (bbf in allBBF) {
+                if (dialog.newDefaultBB.formatId == bbf.id)
+                    dialog.defaultBBF = bbf
             }
         }
         // The activity's board is redrawn only when the edited board is the default one.

@@ -35,9 +35,9 @@ class ShutterResultDialog (val bitmap: Bitmap, val hostActivity: CameraModeActiv
             dialog.dismiss()
             hostActivity.finish()
         }
-        var NoBtn=dialog.findViewById<Button>(R.id.shutter_result_no)
+        var noBtn=dialog.findViewById<Button>(R.id.shutter_result_no)
         // Dismissing lets the user retake the photo; onDestroy restores the preview.
-        NoBtn.setOnClickListener {
+        noBtn.setOnClickListener {
             dialog.dismiss()
         }
     }

@@ -19,15 +19,15 @@ class UpdateBlackBoard(
     suspend fun run() {
         val bbDao = BaseApplication.database.BlackBoardDao()
 
-        // Despite the name, this holds the construction id. It is 0 for any other activity.
-        val bbId =
+        // This holds the construction id. It is 0 for any other activity.
+        val constructionId =
             if (dialog.activity is CameraModeActivity) dialog.activity.constructionId
             else if (dialog.activity is BlackBoardSettingActivity) dialog.activity.constructionId
             else 0
 
         // This looks up the construction's current default board so the edit keeps its default
         // flag.
-        val defaultBB = bbDao.getByIsDefault(bbId, 1)
+        val defaultBB = bbDao.getByIsDefault(constructionId, 1)
 
         // The board stays default only if it already was. Throws if the construction has no
         // default board.
