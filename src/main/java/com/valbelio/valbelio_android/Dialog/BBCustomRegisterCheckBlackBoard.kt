@@ -83,7 +83,7 @@ suspend fun BBCustomRegisterDialog.checkBlackBoard(
                 // The list is re-read after the update so the first row reflects the saved values
                 // before it is marked default.
                 allBB = bbDao.getAllById(id)
-                var initialBB = allBB[0]
+                val initialBB = allBB[0]
                 initialBB.isDefault = 1
                 bbDao.update(initialBB)
 

@@ -78,8 +78,7 @@ class BBDefaultRegisterSave(private val dialog:BBDefaultRegisterDialog, private 
                             val bbDao = BaseApplication.database.BlackBoardDao()
                             // Re-read from the database so the preview uses the saved name and
                             // remark, not the dialog's earlier copy.
-                            val newBb = bbDao.getByIsDefault(dialog.activity.constructionId, 1)!!
-                            dialog.newDefaultBB = newBb
+                            dialog.newDefaultBB = bbDao.getByIsDefault(dialog.activity.constructionId, 1)!!
                         }
                         // Redraw the preview only when the edited board is the default one in use.
                         if(dialog.newDefaultBB.id == dialog.blackBoard!!.id){

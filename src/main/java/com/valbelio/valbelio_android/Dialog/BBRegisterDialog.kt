@@ -267,8 +267,7 @@ class BBRegisterDialog(private val cameraActivity: CameraModeActivity,
             else (month + 1).toString()
             val d = if (day < 10) "0${day}"
             else day.toString()
-            val str = "$year/$mon/$d"
-            view.setText(str)
+            view.setText("$year/$mon/$d")
         }
     }
 

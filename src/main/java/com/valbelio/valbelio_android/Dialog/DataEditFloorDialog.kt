@@ -39,8 +39,7 @@ class DataEditFloorDialog(private val dataList: List<ResearchInfoSetting>, priva
         building.adapter = ArrayAdapter(baseActivity, R.layout.data_setting_spinner_item, buildingList)
         // 編集モードの場合
         if (data != null) {
-            val i = baseActivity.setSelection(building, data.building.name)
-            building.setSelection(i)
+            building.setSelection(baseActivity.setSelection(building, data.building.name))
             floor.setText(data.floor?.name)
             explanation.setText(data.info)
         }

@@ -85,8 +85,7 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
                     val dao = BaseApplication.database.BlackBoardDao()
                     // Re-reads the row just marked default so the board shown matches what was
                     // stored.
-                    val bb = dao.getByIsDefault(activity.constructionId, 1)!!
-                    newDefaultBB = bb
+                    newDefaultBB = dao.getByIsDefault(activity.constructionId, 1)!!
                 }
                 activity.showBlackBoard(newDefaultBB, null, bbDefaultInfo)
                 BlackBoardListDialog(activity)

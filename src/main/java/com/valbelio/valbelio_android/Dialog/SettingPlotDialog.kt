@@ -32,7 +32,6 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         val frameLayout=dialog.findViewById<FrameLayout>(R.id.dialog_setting_frame)
         val imageView=dialog.findViewById<ImageView>(R.id.dialog_setting_image)
         imageView.setImageBitmap(bitmap)
-        val viewTreeObserver = imageView.viewTreeObserver
         // The frame's width and height are 0 until layout, which would put the first circle
         // off-centre. The listener removes itself after one call, so only one initial circle is
         // added.

@@ -25,9 +25,7 @@ fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Disp
         val bbDao = BaseApplication.database.BlackBoardDao()
         val bbfDao = BaseApplication.database.BlackBoardFormatDao()
         // Throws if the construction has no default board.
-        val blackBoard = bbDao.getByIsDefault((dialog.activity as CameraModeActivity).constructionId, 1)!!
-
-        dialog.newDefaultBB = blackBoard
+        dialog.newDefaultBB = bbDao.getByIsDefault((dialog.activity as CameraModeActivity).constructionId, 1)!!
 
         // The format with fortification id -1 comes first, followed by the construction's own
         // formats.

@@ -25,9 +25,9 @@ class ShutterResultDialog (val bitmap: Bitmap, val hostActivity: CameraModeActiv
     }
 
     private fun setView(dialog: Dialog) {
-        var imageView=dialog.findViewById<ImageView>(R.id.shutter_result_image)
+        val imageView=dialog.findViewById<ImageView>(R.id.shutter_result_image)
         imageView.setImageBitmap(bitmap)
-        var yesBtn=dialog.findViewById<Button>(R.id.shutter_result_yes)
+        val yesBtn=dialog.findViewById<Button>(R.id.shutter_result_yes)
         yesBtn.setOnClickListener {
             // Returns the photo to the caller as a URI extra under "uri", then closes the camera
             // screen.
@@ -35,7 +35,7 @@ class ShutterResultDialog (val bitmap: Bitmap, val hostActivity: CameraModeActiv
             dialog.dismiss()
             hostActivity.finish()
         }
-        var noBtn=dialog.findViewById<Button>(R.id.shutter_result_no)
+        val noBtn=dialog.findViewById<Button>(R.id.shutter_result_no)
         // Dismissing lets the user retake the photo; onDestroy restores the preview.
         noBtn.setOnClickListener {
             dialog.dismiss()
