@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.valbelio.valbelio_android.CameraModeActivity
 import com.valbelio.valbelio_android.R
@@ -31,7 +30,7 @@ class ShutterResultDialog (val bitmap: Bitmap, val hostActivity: CameraModeActiv
         yesBtn.setOnClickListener {
             // Returns the photo to the caller as a URI extra under "uri", then closes the camera
             // screen.
-            hostActivity.setResult(Activity.RESULT_OK, Intent().putExtra("uri",Functions().bitmapToUri(bitmap, hostActivity as AppCompatActivity)))
+            hostActivity.setResult(Activity.RESULT_OK, Intent().putExtra("uri",Functions().bitmapToUri(bitmap, hostActivity)))
             dialog.dismiss()
             hostActivity.finish()
         }
