@@ -16,13 +16,12 @@ import kotlinx.coroutines.launch
 suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditText, remark: Spinner){
     // The insert runs off the main thread; the join makes the list or settings screen refresh only
     // after the row is written.
-    val jdInsertJob = CoroutineScope(Dispatchers.Default).launch {
+    val job = CoroutineScope(Dispatchers.Default).launch {
         val dao = BaseApplication.database.BlackBoardDao()
 
         // Hosts other than these two activities insert nothing, but the dialog still closes.
         if(activity is CameraModeActivity){
             //全画面からdialogを開く場合
-            val activity = activity as CameraModeActivity
             // New boards always start with isDefault 0 and isINT 0; the name and remark come from
             // the dialog fields.
             dao.insert(BlackBoard(
@@ -36,7 +35,6 @@ suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditT
 
         } else if(activity is BlackBoardSettingActivity){
             //設定画面からdialogを開く場合
-            val activity = activity as BlackBoardSettingActivity
             dao.insert(BlackBoard(
                 0, //bid
                 activity.constructionId, //ConstructionId
@@ -47,15 +45,13 @@ suspend fun BBDefaultRegisterDialog.insertRegistration(view: Dialog, name: EditT
             ))
         }
     }
-    jdInsertJob.join()
+    job.join()
     if(activity is CameraModeActivity){
         //全画面からdialogを開く場合
-        val activity = activity as CameraModeActivity
         BlackBoardListDialog(activity)
             .show(activity.supportFragmentManager, "")
     } else if (activity is BlackBoardSettingActivity) {
         //設定画面からdialogを開く場合
-        val activity = activity as BlackBoardSettingActivity
         activity.setView(1)
     }
     view.dismiss()

@@ -21,16 +21,16 @@ import kotlinx.coroutines.withContext
 suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name: EditText, remark: Spinner){
     // Database work runs off the main thread; the join below keeps screen updates until both
     // writes finish.
-    val jdDeleteJob = CoroutineScope(Dispatchers.Default).launch {
+    val job = CoroutineScope(Dispatchers.Default).launch {
         //前のデフォルトBB解除
         val dao = BaseApplication.database.BlackBoardDao()
         val constructionId: Int
         if(activity is CameraModeActivity){
             //全画面からdialogを開く場合
-            constructionId = (activity as CameraModeActivity).constructionId
+            constructionId = activity.constructionId
         } else if (activity is BlackBoardSettingActivity) {
             //設定画面からdialogを開く場合
-            constructionId = (activity as BlackBoardSettingActivity).constructionId
+            constructionId = activity.constructionId
         } else {
             constructionId = 0
         }
@@ -47,7 +47,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
         //デフォルトBB登録
         if(activity is CameraModeActivity){
             //全画面からdialogを開く場合
-            val activity = activity as CameraModeActivity
             // Overwrites this dialog's board by its id, marking it default and setting isINT to 0.
             dao.update(BlackBoard(
                 blackBoard!!.id,
@@ -59,7 +58,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
             ))
         } else if(activity is BlackBoardSettingActivity) {
             //設定画面からdialogを開く場合
-            val activity = activity as BlackBoardSettingActivity
             dao.update(BlackBoard(
                 blackBoard!!.id,
                 activity.constructionId,
@@ -70,10 +68,9 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
             ))
         }
     }
-    jdDeleteJob.join()
+    job.join()
     if(activity is CameraModeActivity) {
         //全画面からdialogを開く場合
-        val activity = activity as CameraModeActivity
         runBlocking {
             // This launch uses its own scope, so runBlocking returns once it is started, not when
             // it finishes.
@@ -88,8 +85,7 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
                     val dao = BaseApplication.database.BlackBoardDao()
                     // Re-reads the row just marked default so the board shown matches what was
                     // stored.
-                    val bb = dao.getByIsDefault(activity.constructionId, 1)!!
-                    newDefaultBB = bb
+                    newDefaultBB = dao.getByIsDefault(activity.constructionId, 1)!!
                 }
                 activity.showBlackBoard(newDefaultBB, null, bbDefaultInfo)
                 BlackBoardListDialog(activity)
@@ -98,7 +94,6 @@ suspend fun BBDefaultRegisterDialog.replaceDefaultRegistration(view:Dialog, name
         }
     } else if (activity is BlackBoardSettingActivity) {
         //設定画面からdialogを開く場合
-        val activity = activity as BlackBoardSettingActivity
         activity.setView(1)
     }
     view.dismiss()

@@ -1,5 +1,6 @@
 package com.valbelio.valbelio_android.Dialog
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valbelio.valbelio_android.CameraModeActivity
@@ -10,11 +11,11 @@ suspend fun screenTransitionDefaultBB(
     dialog: BBCustomRegisterDialog
 ) {
     // 화면전환 처리
-    val info2 = dialog.activity.getSharedPreferences("mSharedPref", 0).getString("bbDefaultInfo", "")
+    val info = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
     // Gson returns null for the empty default string, so bbDefaultInfo is null when nothing has
     // been stored yet.
     val type=object : TypeToken<Map<String, Int>>(){}.type
-    val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info2, type)
+    val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info, type)
 
     // This must finish first, because showBlackBoard reads dialog.newDefaultBB and
     // dialog.defaultBBF.
@@ -27,6 +28,6 @@ suspend fun screenTransitionDefaultBB(
     cameraActivity.showBlackBoard(dialog.newDefaultBB, dialog.defaultBBF, bbDefaultInfo)
 
     // 칠판 변경 dialog
-    val bbListDialog = BlackBoardListDialog(dialog.activity as CameraModeActivity)
-    bbListDialog.show((dialog.activity as CameraModeActivity).supportFragmentManager, "")
+    val bbListDialog = BlackBoardListDialog(dialog.activity)
+    bbListDialog.show(dialog.activity.supportFragmentManager, "")
 }

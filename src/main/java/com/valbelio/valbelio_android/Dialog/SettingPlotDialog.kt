@@ -32,7 +32,6 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         val frameLayout=dialog.findViewById<FrameLayout>(R.id.dialog_setting_frame)
         val imageView=dialog.findViewById<ImageView>(R.id.dialog_setting_image)
         imageView.setImageBitmap(bitmap)
-        val viewTreeObserver = imageView.viewTreeObserver
         // The frame's width and height are 0 until layout, which would put the first circle
         // off-centre. The listener removes itself after one call, so only one initial circle is
         // added.
@@ -47,8 +46,8 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         radioGroup.check(R.id.dialog_setting_plot_radio1)
         // Each change adds another circle over the earlier ones, so the newest colour is on top.
         // These RGB values must match the ones passed to showResult below.
-        radioGroup.setOnCheckedChangeListener { radioGroup, i ->
-            when(i){
+        radioGroup.setOnCheckedChangeListener { _, checkedId ->
+            when(checkedId){
                 R.id.dialog_setting_plot_radio1->{
                     addCircleViewToCenter(frameLayout, 255, 0, 0)
                 }
@@ -72,19 +71,19 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
             if (hostActivity is DrawingSettingActivity){
                 when(radioGroup.checkedRadioButtonId){
                     R.id.dialog_setting_plot_radio1->{
-                        (hostActivity as DrawingSettingActivity).showResult(255, 0, 0)
+                        hostActivity.showResult(255, 0, 0)
                     }
                     R.id.dialog_setting_plot_radio2->{
-                        (hostActivity as DrawingSettingActivity).showResult(255, 152, 0)
+                        hostActivity.showResult(255, 152, 0)
                     }
                     R.id.dialog_setting_plot_radio3->{
-                        (hostActivity as DrawingSettingActivity).showResult(33, 150, 243)
+                        hostActivity.showResult(33, 150, 243)
                     }
                     R.id.dialog_setting_plot_radio4->{
-                        (hostActivity as DrawingSettingActivity).showResult(0, 150, 136)
+                        hostActivity.showResult(0, 150, 136)
                     }
                     R.id.dialog_setting_plot_radio5->{
-                        (hostActivity as DrawingSettingActivity).showResult(0, 0, 0)
+                        hostActivity.showResult(0, 0, 0)
                     }
                 }
                 dialog.dismiss()
@@ -93,8 +92,8 @@ class SettingPlotDialog(val hostActivity: AppCompatActivity, val bitmap: Bitmap)
         cancelBtn.setOnClickListener {
             // Cancelling clears the host's point and hides its navigation bar.
             if (hostActivity is DrawingSettingActivity){
-                (hostActivity as DrawingSettingActivity).point = null
-                (hostActivity as DrawingSettingActivity).hideNavBar()
+                hostActivity.point = null
+                hostActivity.hideNavBar()
                 dialog.dismiss()
             }
         }

@@ -1,5 +1,6 @@
 package com.valbelio.valbelio_android.Dialog
 
+import android.content.Context
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.valbelio.valbelio_android.Base.BaseApplication
@@ -15,7 +16,7 @@ import kotlinx.coroutines.withContext
  * launched Job.
  */
 fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Dispatchers.Main).launch {
-    val info = dialog.activity.getSharedPreferences("mSharedPref", 0).getString("bbDefaultInfo", "")
+    val info = dialog.activity.getSharedPreferences("mSharedPref", Context.MODE_PRIVATE).getString("bbDefaultInfo", "")
     val type=object : TypeToken<Map<String, Int>>(){}.type
     val bbDefaultInfo = Gson().fromJson<Map<String, Int>>(info, type)
 
@@ -24,15 +25,13 @@ fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Disp
         val bbDao = BaseApplication.database.BlackBoardDao()
         val bbfDao = BaseApplication.database.BlackBoardFormatDao()
         // Throws if the construction has no default board.
-        val blackBoard = bbDao.getByIsDefault((dialog.activity as CameraModeActivity).constructionId, 1)!!
-
-        dialog.newDefaultBB = blackBoard
+        dialog.newDefaultBB = bbDao.getByIsDefault((dialog.activity as CameraModeActivity).constructionId, 1)!!
 
         // The format with fortification id -1 comes first, followed by the construction's own
         // formats.
         val newList = arrayListOf<BlackBoardFormat>()
         newList.add(bbfDao.getByFortificationId(-1))
-        newList.addAll(bbfDao.getAllById((dialog.activity as CameraModeActivity).constructionId))
+        newList.addAll(bbfDao.getAllById(dialog.activity.constructionId))
 
         // 일치하는 양식이 없으면 첫 번째 양식 사용
         dialog.defaultBBF = newList[0]
@@ -50,6 +49,6 @@ fun setupDefaultBlackBoard(dialog: BBCustomRegisterDialog) = CoroutineScope(Disp
     cameraActivity.showBlackBoard(dialog.newDefaultBB, dialog.defaultBBF, bbDefaultInfo)
 
     // 칠판 변경 dialog
-    val bbListDialog = BlackBoardListDialog(dialog.activity as CameraModeActivity, 1)
-    bbListDialog.show((dialog.activity as CameraModeActivity).supportFragmentManager, "")
+    val bbListDialog = BlackBoardListDialog(dialog.activity, 1)
+    bbListDialog.show(dialog.activity.supportFragmentManager, "")
 }

@@ -10,7 +10,6 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.DialogFragment
 import com.valbelio.valbelio_android.CameraModeActivity
 import com.valbelio.valbelio_android.R
@@ -25,19 +24,19 @@ class ShutterResultDialog (val bitmap: Bitmap, val hostActivity: CameraModeActiv
     }
 
     private fun setView(dialog: Dialog) {
-        var imageView=dialog.findViewById<ImageView>(R.id.shutter_result_image)
+        val imageView=dialog.findViewById<ImageView>(R.id.shutter_result_image)
         imageView.setImageBitmap(bitmap)
-        var yesBtn=dialog.findViewById<Button>(R.id.shutter_result_yes)
+        val yesBtn=dialog.findViewById<Button>(R.id.shutter_result_yes)
         yesBtn.setOnClickListener {
             // Returns the photo to the caller as a URI extra under "uri", then closes the camera
             // screen.
-            hostActivity.setResult(Activity.RESULT_OK, Intent().putExtra("uri",Functions().bitmapToUri(bitmap, hostActivity as AppCompatActivity)))
+            hostActivity.setResult(Activity.RESULT_OK, Intent().putExtra("uri",Functions().bitmapToUri(bitmap, hostActivity)))
             dialog.dismiss()
             hostActivity.finish()
         }
-        var NoBtn=dialog.findViewById<Button>(R.id.shutter_result_no)
+        val noBtn=dialog.findViewById<Button>(R.id.shutter_result_no)
         // Dismissing lets the user retake the photo; onDestroy restores the preview.
-        NoBtn.setOnClickListener {
+        noBtn.setOnClickListener {
             dialog.dismiss()
         }
     }
