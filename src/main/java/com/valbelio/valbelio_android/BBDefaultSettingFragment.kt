@@ -161,8 +161,8 @@ class BBDefaultSettingFragment(private var dialog: BlackBoardListDialog? = null)
         listener = RadioGroup.OnCheckedChangeListener { group, checkedId ->
             if (checkedId != RadioGroup.NO_ID) {
                 when (group.id) {
-                    R.id.default_bb_setting_radio_group1 -> checkAnswer(radioGroup2)
-                    R.id.default_bb_setting_radio_group2 -> checkAnswer(radioGroup1)
+                    R.id.default_bb_setting_radio_group1 -> clearCheckQuietly(radioGroup2)
+                    R.id.default_bb_setting_radio_group2 -> clearCheckQuietly(radioGroup1)
                 }
             }
         }
@@ -298,7 +298,7 @@ class BBDefaultSettingFragment(private var dialog: BlackBoardListDialog? = null)
         }
     }
 
-    private fun checkAnswer(radioGroup: RadioGroup) {
+    private fun clearCheckQuietly(radioGroup: RadioGroup) {
         // The listener is detached while clearing so that clearCheck() does not call back into it
         // and clear the group that was just picked. It is then put back so later taps still work.
         radioGroup.setOnCheckedChangeListener(null)

@@ -25,7 +25,7 @@ class BlackBoardPositionDialog(
     private val blackBoardFormat : BlackBoardFormat?,
 ) :  DialogFragment() {
     /**
-     * Assigned in setView before either group gets it, so checkAnswer never sees it uninitialised.
+     * Assigned in setView before either group gets it, so clearCheckQuietly never sees it uninitialised.
      */
     private lateinit var listener: RadioGroup.OnCheckedChangeListener
     private var selectedScale = 3
@@ -93,8 +93,8 @@ class BlackBoardPositionDialog(
                 // The two groups behave as one set of six, so a check in either must clear the
                 // other.
                 when(group.id){
-                    R.id.dialog_bb_position_radio_group1 -> checkAnswer(radioGroup2)
-                    R.id.dialog_bb_position_radio_group2 -> checkAnswer(radioGroup1)
+                    R.id.dialog_bb_position_radio_group1 -> clearCheckQuietly(radioGroup2)
+                    R.id.dialog_bb_position_radio_group2 -> clearCheckQuietly(radioGroup1)
 
                 }
             }
@@ -177,7 +177,7 @@ class BlackBoardPositionDialog(
      * clearCheck would notify the listener, so it is detached during the clear and then
      * reattached.
      */
-    private fun checkAnswer(radioGroup: RadioGroup) {
+    private fun clearCheckQuietly(radioGroup: RadioGroup) {
         radioGroup.setOnCheckedChangeListener(null)
         radioGroup.clearCheck()
         radioGroup.setOnCheckedChangeListener(listener)

@@ -5,7 +5,7 @@ import com.valbelio.valbelio_android.CameraModeActivity
 import com.valbelio.valbelio_android.Room.BlackBoardFormat
 
 /**
- * dialog.activity must be a CameraModeActivity, or the casts throw ClassCastException.
+ * dialog.activity must be a CameraModeActivity, or the cast throws ClassCastException.
  */
 suspend fun loadDefaultFormat(dialog: BBCustomRegisterDialog) {
     val bbDao = BaseApplication.database.BlackBoardDao()
