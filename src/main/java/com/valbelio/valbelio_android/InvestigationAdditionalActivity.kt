@@ -1794,7 +1794,7 @@ class InvestigationAdditionalActivity : AppCompatActivity(),
         // Choices without a string id are skipped, and "0" is returned when nothing matches.
         for (i in list) {
             if (i.idStr != null && i.name == selectItem) {
-                return i.idStr!!
+                return i.idStr
             }
         }
         return "0"
