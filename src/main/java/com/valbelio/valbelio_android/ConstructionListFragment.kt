@@ -87,14 +87,12 @@ class ConstructionListFragment : Fragment() {
                             // than extend the previous ones.
                             page = 1
                             searchText = searchNameEt.text.toString()
-                            fortificationList.clear()
-                            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+                            clearList()
                             callApi()
                         } else {
                             page = 1
                             searchText = ""
-                            fortificationList.clear()
-                            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+                            clearList()
                             callApi()
                         }
                     }
@@ -140,6 +138,15 @@ class ConstructionListFragment : Fragment() {
         rcv.adapter = adapter
     }
 
+
+    /**
+     * Empties the loaded list and tells the adapter, so the earlier rows leave the screen before the
+     * reply of a new search comes.
+     */
+    private fun clearList() {
+        fortificationList.clear()
+        if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+    }
 
     //データの取得
     fun callApi() {
@@ -222,8 +229,7 @@ class ConstructionListFragment : Fragment() {
             searchDate = date
             // A new date starts the results again from page 1.
             page = 1
-            fortificationList.clear()
-            if (::adapter.isInitialized) adapter.notifyDataSetChanged()
+            clearList()
 
             callApi()
         }
@@ -261,8 +267,7 @@ class ConstructionListFragment : Fragment() {
             fragment.view?.findViewById<EditText>(R.id.main_date)?.setText("")
             fragment.searchDate = ""
             fragment.page = 1
-            fragment.fortificationList.clear()
-            if (fragment::adapter.isInitialized) fragment.adapter.notifyDataSetChanged()
+            fragment.clearList()
 
             fragment.callApi()
         }
