@@ -284,7 +284,7 @@ class OfflineMenuFragment : Fragment() {
                             null,
                             null
                         )
-                        parent.supportFragmentManager.beginTransaction().add(dialog, "alert").commitAllowingStateLoss()
+                        dialog.showAllowingStateLoss(parent.supportFragmentManager, "alert")
                     }else{
                         try{
                             //DLしたあと戻ってくる時の形式にDataConvertする
@@ -313,7 +313,7 @@ class OfflineMenuFragment : Fragment() {
                                 null,
                                 null
                             )
-                            parent.supportFragmentManager.beginTransaction().add(dialog, "alert").commitAllowingStateLoss()
+                            dialog.showAllowingStateLoss(parent.supportFragmentManager, "alert")
                         }catch (e: Exception){
                             val dialog = AlertDialog(
                                 null,
@@ -325,7 +325,7 @@ class OfflineMenuFragment : Fragment() {
                                 null,
                                 null
                             )
-                            parent.supportFragmentManager.beginTransaction().add(dialog, "alert").commitAllowingStateLoss()
+                            dialog.showAllowingStateLoss(parent.supportFragmentManager, "alert")
                         }
                     }
                 }

@@ -114,7 +114,7 @@ class OfflineSelectConstructionFragment : Fragment() {
 
                     }
                     val alertDialog = AlertDialog(null, comp_text, ok_text, okListener, cancel_text, logoutListener)
-                    parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
+                    alertDialog.showAllowingStateLoss(parent.supportFragmentManager, "alert")
 
                 } catch (e: Exception) {
                     dialog.dismissAllowingStateLoss()
@@ -126,7 +126,7 @@ class OfflineSelectConstructionFragment : Fragment() {
                         parent.finish()
                     }
                     val alertDialog = AlertDialog(null, message, confirm_str, ok, null, null)
-                    parent.supportFragmentManager.beginTransaction().add(alertDialog, "alert").commitAllowingStateLoss()
+                    alertDialog.showAllowingStateLoss(parent.supportFragmentManager, "alert")
                 }finally {
                     saveBtn.isEnabled = true
                 }

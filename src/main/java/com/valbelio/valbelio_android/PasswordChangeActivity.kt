@@ -130,7 +130,7 @@ class PasswordChangeActivity : AppCompatActivity() {
                         finish()
                     }, null,
                     null
-                ).let { supportFragmentManager.beginTransaction().add(it, "alert").commitAllowingStateLoss() }
+                ).showAllowingStateLoss(supportFragmentManager, "alert")
             }
         }
     }

@@ -61,7 +61,7 @@ class PasswordForgetActivity : BaseActivity() {
                         finish()
                         dialog.dismiss()
                     }, null, null
-                ).let { supportFragmentManager.beginTransaction().add(it, "alert").commitAllowingStateLoss() }
+                ).showAllowingStateLoss(supportFragmentManager, "alert")
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 class AlertDialog(_title: String?, _message: String, _positiveBtnName: String, _positiveCallback: DialogInterface.OnClickListener, _negativeBtnName: String?, _negativeCallback: DialogInterface.OnClickListener?) : DialogFragment() {
 
@@ -38,5 +39,13 @@ class AlertDialog(_title: String?, _message: String, _positiveBtnName: String, _
         }
         // No hosting activity: fall back to the default dialog
         return super.onCreateDialog(savedInstanceState)
+    }
+
+    /**
+     * Shows the dialog even after the host has saved its state, for a reply that may come after the
+     * user left or turned the screen.
+     */
+    fun showAllowingStateLoss(manager: FragmentManager, tag: String?) {
+        manager.beginTransaction().add(this, tag).commitAllowingStateLoss()
     }
 }
